@@ -1,0 +1,32 @@
+package com.galderen.orbed.base;
+
+import com.galderen.orbed.screens.MainScreen;
+
+/**
+ * Swaps screens
+ */
+public final class ScreenManager extends BaseObject {
+
+    private static ScreenManager instance = new ScreenManager();
+    
+    // The main screen object
+    private MainScreen mainScreen;
+
+    /**
+     * Shows the main screen and starts the sign-in
+     */
+    public final void showMainScreen() {
+        // A new MainScreen on every call. getMainScreen returns the latest one.
+        mainScreen = new MainScreen();
+        // Needs registry.game, which OrbGame.create sets.
+        mObjectRegistry.game.setScreen(mainScreen);
+
+        // Start sign-in once the main screen is set
+        mObjectRegistry.platformAds.signIn();
+    }
+
+
+    public final MainScreen getMainScreen() {
+        return mainScreen;
+    }
+}

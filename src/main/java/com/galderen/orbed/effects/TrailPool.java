@@ -1,0 +1,23 @@
+package com.galderen.orbed.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.galderen.orbed.base.BaseObject;
+import com.galderen.orbed.sprite.SpriteActor;
+
+/**
+ * Starts with room for 20 trails. Every trail shares the registry's trail region.
+ */
+final class TrailPool extends Pool<SpriteActor> {
+	@SuppressWarnings("unused")
+	final TrailManager owner;
+
+	TrailPool(TrailManager owner) {
+		super(20);
+		this.owner = owner;
+	}
+
+	@Override
+	protected final SpriteActor newObject() {
+		return new SpriteActor(BaseObject.mObjectRegistry.textures.trailRegion);
+	}
+}

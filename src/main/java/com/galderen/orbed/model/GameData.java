@@ -1,0 +1,495 @@
+package com.galderen.orbed.model;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.galderen.orbed.audio.SoundManager;
+import com.galderen.orbed.base.BaseObject;
+import com.galderen.orbed.localization.Localization;
+import com.galderen.orbed.platform.Achievements;
+import com.galderen.orbed.screens.MainScreen;
+import com.galderen.orbed.settings.PrefsStore;
+import com.galderen.orbed.stages.hud.GameStageCallbacks;
+
+/**
+ * Class for all in game model and logic
+ *
+ */
+public final class GameData extends BaseObject {
+	private static final int I_30 = 30;
+	private static final int I_50 = 50;
+	private static final int I_100 = 100;
+	private static final int I_250 = 250;
+	private static final int I_1000 = 1000;
+	private static final int I_10000 = 10000;
+	private static final int I_10 = 10;
+	private static final int I_100000 = 100000;
+	private static final int I_5000 = 5000;
+	private static final int I_500 = 500;
+	private static final int I_150 = 150;
+	private static final int I_140 = 140;
+	private float mFallSpeed;
+	private static final int I_9 = 9;
+	private static final int I_360 = 360;
+	private static final int I_485 = 485;
+	private static final int I_7 = 7;
+	private static final int I_6 = 6;
+	private static final int I_8 = 8;
+	private static final int I_5 = 5;
+	private static final int I_4 = 4;
+	private static final int I_3 = 3;
+	private static final int I_2 = 2;
+	private static final int I_1270 = 1270;
+	private static final int I_1420 = 1420;
+	private static final int I_1015 = 1015;
+	private static final int I_825 = 825;
+	private static final int I_615 = 615;
+	private static final int I_235 = 235;
+	private int mLevelThreshold;
+	private int mLevel = 1;
+	private float mScore;
+	private float mHighScore;
+	private boolean mNewHighScore;
+	private int mTicks;
+	private GameStageCallbacks mHud;
+	private int mSecondsLeft;
+	private boolean mShowTutorial;
+	private int mBlueOrbs;
+	private int mRedOrbs;
+	private int mPurpleOrbs;
+	private int mGreenOrbs;
+	private int mGreenOrbsInRun;
+	private int mPurpleOrbsInRun;
+	private int mRedOrbsInRun;
+	private int mBlueOrbsInRun;
+	private boolean mAbandoned;
+	private int mStreakRun;
+	private int mLivesCollected;
+
+	/**
+	 * Lifetime orb counts come from the preference store. Green starts at one when nothing is
+	 * stored, while the others start at zero.
+	 */
+	public GameData(GameStageCallbacks hud) {
+		mHud = hud;
+		mHighScore = PrefsStore.getInstance().getFloat("high_score");
+		mShowTutorial = PrefsStore.getInstance().getBooleanOrTrue("show_tutorial");
+		mBlueOrbs = PrefsStore.getInstance().getIntOrZero("blue_stats");
+		mRedOrbs = PrefsStore.getInstance().getIntOrZero("red_stats");
+		mPurpleOrbs = PrefsStore.getInstance().getIntOrZero("purple_stats");
+		mGreenOrbs = PrefsStore.getInstance().getIntOrOne("green_stats");
+		// The in-game "Highscore" message is armed only when a previous high score exists. It
+		// fires at most once per GameData because only the constructor sets this flag.
+		if (mHighScore != 0)
+			mNewHighScore = true;
+	}
+
+	/**
+	 * mSecondsLeft holds the remaining lives here; setLevel on the HUD displays that count. mLevel
+	 * is left unchanged, so the current level's speed and threshold are reapplied.
+	 */
+	public final void reset() {
+		mAbandoned = false;
+		mScore = 0;
+		mTicks = 0;
+		mSecondsLeft = mObjectRegistry.gameModel.getMaxLives();
+		mHud.setLevel(mSecondsLeft);
+		applyLevel(mLevel);
+	}
+
+	/**
+	 * Every frame we increase the score
+	 *
+	 * @return Reached a new level
+	 */
+	public final boolean tick() {
+		// Score grows by the speed factor every frame. Example: factor 1.5 adds 1.5 per tick.
+		mScore += 1 * mObjectRegistry.gameModel.getSpeedFactor();
+		mTicks++;
+		if (mHud != null) {
+			mHud.setSpeed(mScore);
+		}
+		// The && matters: mHighScore is only updated mid-game while the message is armed.
+		// Otherwise it is updated once in finish.
+		if (mNewHighScore && checkNewHighScore()) {
+			mHud.showMessage(Localization.getInstance().getText("Highscore"));
+			mNewHighScore = false;
+		}
+		// One life is restored every 10 ticks, up to the maximum. mTicks also restarts at zero
+		// when a life is lost.
+		if (mTicks >= I_10) {
+			mTicks = 0;
+			if (mSecondsLeft < mObjectRegistry.gameModel.getMaxLives()) {
+				mSecondsLeft++;
+				mLivesCollected++;
+				if (mHud != null) {
+					mHud.setLevel(mSecondsLeft);
+					// A life was restored so lets let the player know
+					SoundManager.playCharged();
+				}
+			}
+		}
+		if (mHud != null) {
+			// Update the progress towards the next life
+			if (mSecondsLeft < mObjectRegistry.gameModel.getMaxLives()) {
+				mHud.setLives(mTicks);
+			} else {
+				mHud.setLives(0);
+			}
+		}
+		// On score threshold, increment the level
+		if (mLevel < I_10 && mScore >= mLevelThreshold) {
+			mLevel++;
+			applyLevel(mLevel);
+			final int points = mLevel * I_10 + I_100;
+			mHud.onResize(mLevel, points);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Called when a life is lost, ends the game when none are left
+	 */
+	public final void finish() {
+		// A count above the maximum can come from restartTimer setting 10. In that case it drops
+		// to 2 here and then 1 after the decrement. The run is marked abandoned, so the game-over
+		// branch skips saving stats, achievements and score submission.
+		if (mSecondsLeft > mObjectRegistry.gameModel.getMaxLives()) {
+			mSecondsLeft = I_2;
+			mAbandoned = true;
+		}
+		mSecondsLeft--;
+		if (mStreakRun < mTicks) {
+			mStreakRun = mTicks;
+		}
+		mTicks = 0;
+		if (mHud != null) {
+			// A count below zero is shown as 0 rather than negative.
+			if (mSecondsLeft < 0) {
+				mHud.setLevel(0);
+			} else {
+				mHud.setLives(mTicks);
+				mHud.setLevel(mSecondsLeft);
+			}
+		}
+		// The game ends only when the count is exactly zero. The tutorial flag and game-over state
+		// are handled even for abandoned runs.
+		if (mSecondsLeft == 0) {
+			mObjectRegistry.gameModel.setFinalScore(mScore);
+			checkNewHighScore();
+			if (!mAbandoned) {
+				// Store to the preference store
+				PrefsStore.getInstance().putFloat("high_score", mHighScore);
+				PrefsStore.getInstance().putInt("blue_stats", mBlueOrbs);
+				PrefsStore.getInstance().putInt("red_stats", mRedOrbs);
+				PrefsStore.getInstance().putInt("purple_stats", mPurpleOrbs);
+				PrefsStore.getInstance().putInt("green_stats", mGreenOrbs);
+				//Check and unlock achievements
+				if (mPurpleOrbs >= I_100) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_I);
+				}
+				if (mPurpleOrbs >= I_1000) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_II);
+				}
+				if (mPurpleOrbs >= I_5000) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_III);
+				}
+				if (mGreenOrbs >= I_100) {
+					unlockAchievement(Achievements.AchievementType.GREEN_I);
+				}
+				if (mGreenOrbs >= I_1000) {
+					unlockAchievement(Achievements.AchievementType.GREEN_II);
+				}
+				if (mGreenOrbs >= I_10000) {
+					unlockAchievement(Achievements.AchievementType.GREEN_III);
+				}
+				if (mRedOrbs >= I_100) {
+					unlockAchievement(Achievements.AchievementType.RED_I);
+				}
+				if (mRedOrbs >= I_500) {
+					unlockAchievement(Achievements.AchievementType.RED_II);
+				}
+				if (mRedOrbs >= I_1000) {
+					unlockAchievement(Achievements.AchievementType.RED_III);
+				}
+				if (mBlueOrbs >= I_1000) {
+					unlockAchievement(Achievements.AchievementType.BLUE_I);
+				}
+				if (mBlueOrbs >= I_10000) {
+					unlockAchievement(Achievements.AchievementType.BLUE_II);
+				}
+				if (mBlueOrbs >= I_100000) {
+					unlockAchievement(Achievements.AchievementType.BLUE_III);
+				}
+				if (mPurpleOrbsInRun >= I_30) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_I);
+				}
+				if (mPurpleOrbsInRun >= I_50) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_II);
+				}
+				if (mPurpleOrbsInRun >= I_100) {
+					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_III);
+				}
+				if (mGreenOrbsInRun >= I_50) {
+					unlockAchievement(Achievements.AchievementType.GREEN_RUN_I);
+				}
+				if (mGreenOrbsInRun >= I_150) {
+					unlockAchievement(Achievements.AchievementType.GREEN_RUN_II);
+				}
+				if (mGreenOrbsInRun >= I_250) {
+					unlockAchievement(Achievements.AchievementType.GREEN_RUN_III);
+				}
+				if (mRedOrbsInRun >= I_30) {
+					unlockAchievement(Achievements.AchievementType.RED_RUN_I);
+				}
+				if (mRedOrbsInRun >= I_50) {
+					unlockAchievement(Achievements.AchievementType.RED_RUN_II);
+				}
+				if (mRedOrbsInRun >= I_100) {
+					unlockAchievement(Achievements.AchievementType.RED_RUN_III);
+				}
+				if (mLevel >= I_10) {
+					unlockAchievement(Achievements.AchievementType.LEVEL);
+				}
+				if (mLivesCollected >= I_30) {
+					unlockAchievement(Achievements.AchievementType.LIVES_I);
+				}
+				if (mLivesCollected >= I_50) {
+					unlockAchievement(Achievements.AchievementType.LIVES_II);
+				}
+				if (mLivesCollected >= I_100) {
+					unlockAchievement(Achievements.AchievementType.LIVES_III);
+				}
+				if (mStreakRun >= I_50) {
+					unlockAchievement(Achievements.AchievementType.STREAK_I);
+				}
+				if (mStreakRun >= I_150) {
+					unlockAchievement(Achievements.AchievementType.STREAK_II);
+				}
+				if (mStreakRun >= I_250) {
+					unlockAchievement(Achievements.AchievementType.STREAK_III);
+				}
+				mObjectRegistry.platformServices.submitScore((int) mScore);
+			}
+			PrefsStore.getInstance().putBoolean("show_tutorial", mShowTutorial);
+			mObjectRegistry.gameModel.endGame();
+			mObjectRegistry.application.getMainScreen().setGameState(MainScreen.GameState.GAME_OVER);
+		}
+	}
+
+	/**
+	 * Compare and store a new high score if necessary.
+	 *
+	 * @return New highscore achieved
+	 */
+	private boolean checkNewHighScore() {
+		if (mScore >= mHighScore) {
+			mHighScore = mScore;
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Get the current fall speed
+	 *
+	 * @return falling speed
+	 */
+	public final float getFallSpeed() {
+		return mFallSpeed;
+	}
+
+	/**
+	 * Randomly get an orb
+	 *
+	 * @return Orb type
+	 */
+	public final GameModel.OrbsType randomOrbType() {
+		// Thresholds are cumulative and scale with the level. At level 1, a roll below 0.45 gives
+		// BLAST, 0.45–0.9 SLOW_MOTION, 0.9–1.9 SHAPE_SHIFT and 1.9–3.5 SPEED, so 96.5% are NORMAL.
+		// At level 10 the cut-offs are 4.5, 9, 19 and 35, leaving 65% NORMAL.
+		final float randValue = MathUtils.random() * 100;
+		if (randValue < mLevel * 0.45f) {
+			return GameModel.OrbsType.BLAST;
+		}
+		if (randValue < mLevel * 0.9f) {
+			return GameModel.OrbsType.SLOW_MOTION;
+		}
+		if (randValue < mLevel * 1.9f) {
+			return GameModel.OrbsType.SHAPE_SHIFT;
+		}
+		if (randValue < mLevel * 3.5f) {
+			return GameModel.OrbsType.SPEED;
+		}
+		return GameModel.OrbsType.NORMAL;
+	}
+
+	/**
+	 * Get the current game score
+	 *
+	 * @return game score
+	 */
+	public final float getScore() {
+		return mScore;
+	}
+
+	/**
+	 * Get the high score
+	 *
+	 * @return high score
+	 */
+	public final float getHighScore() {
+		return mHighScore;
+	}
+
+	public final boolean getShowTutorial() {
+		return mShowTutorial;
+	}
+
+	public final void dismissTutorial() {
+		mShowTutorial = false;
+	}
+
+	/**
+	 * Restart the timer
+	 */
+	public final void restartTimer() {
+		mSecondsLeft = I_10;
+		if (mHud != null) {
+			mHud.setLevel(mSecondsLeft);
+		}
+	}
+
+	/**
+	 * Randomly generate an amount of orbs to spawn
+	 *
+	 * @return orbs to spawn
+	 */
+	public final int randomSpawnCount() {
+		// MathUtils.random(int, int) includes both ends. Levels 1–4 spawn 1–4 orbs, levels 5–6
+		// spawn 2–4 and levels 7 and up spawn 3–4.
+		if (mLevel < I_5) {
+			return MathUtils.random(1, I_4);
+		}
+		if (mLevel < I_7) {
+			return MathUtils.random(2, I_4);
+		}
+		return MathUtils.random(I_3, I_4);
+	}
+
+	/**
+	 * Handle the logic for each level
+	 *
+	 * @param level Level to apply
+	 */
+	private void applyLevel(int level) {
+		// Sets the fall speed and the score needed to leave this level. The threshold is scaled by
+		// the speed factor and truncated; example: 140 * 1.5 = 210. The level 10 threshold is
+		// never compared, because tick stops levelling at 10. Levels outside 1–10 keep the
+		// previous values.
+		switch (level) {
+		case 1:
+			mFallSpeed = 0.075f;
+			mLevelThreshold = (int) (I_50 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_2:
+			mFallSpeed = 0.078f;
+			mLevelThreshold = (int) (I_140 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_3:
+			mFallSpeed = 0.081f;
+			mLevelThreshold = (int) (I_235 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_4:
+			mFallSpeed = 0.084f;
+			mLevelThreshold = (int) (I_360 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_5:
+			mFallSpeed = 0.087f;
+			mLevelThreshold = (int) (I_485 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_6:
+			mFallSpeed = 0.09f;
+			mLevelThreshold = (int) (I_615 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_7:
+			mFallSpeed = 0.093f;
+			mLevelThreshold = (int) (I_825 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_8:
+			mFallSpeed = 0.096f;
+			mLevelThreshold = (int) (I_1015 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_9:
+			mFallSpeed = 0.1f;
+			mLevelThreshold = (int) (I_1270 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		case I_10:
+			mFallSpeed = 0.11f;
+			mLevelThreshold = (int) (I_1420 * mObjectRegistry.gameModel.getSpeedFactor());
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Collect an orb type and check missions
+	 *
+	 * @param orbType Orb type
+	 */
+	public final void collectOrb(GameModel.OrbsType orbType) {
+		// Missions see the orb before the counters change.
+		mObjectRegistry.missions.checkMission(orbType);
+		// SHAPE_SHIFT falls to the default branch and is not counted.
+		switch (orbType) {
+		case NORMAL:
+			mBlueOrbs++;
+			mBlueOrbsInRun++;
+			break;
+		case SLOW_MOTION:
+			mPurpleOrbs++;
+			mPurpleOrbsInRun++;
+			break;
+		case BLAST:
+			mGreenOrbs++;
+			mGreenOrbsInRun++;
+			break;
+		case SPEED:
+			mRedOrbs++;
+			mRedOrbsInRun++;
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Get the gamestages Hud callbacks
+	 *
+	 * @return game stage in use
+	 */
+	public final GameStageCallbacks getHud() {
+		return mHud;
+	}
+
+	private static void unlockAchievement(Achievements.AchievementType achievement) {
+		mObjectRegistry.platformServices.unlockAchievement(achievement);
+	}
+
+	@Override
+	public final String toString() {
+		final StringBuilder sb = new StringBuilder("GameData{");
+		sb.append("mStreakRun=").append(mStreakRun);
+		sb.append(", mLivesCollected=").append(mLivesCollected);
+		sb.append(", mPurpleOrbsInRun=").append(mPurpleOrbsInRun);
+		sb.append(", mRedOrbsInRun=").append(mRedOrbsInRun);
+		sb.append(", mGreenOrbsInRun=").append(mGreenOrbsInRun);
+		sb.append(", mBlueOrbsInRun=").append(mBlueOrbsInRun);
+		sb.append(", mPurpleOrbs=").append(mPurpleOrbs);
+		sb.append(", mRedOrbs=").append(mRedOrbs);
+		sb.append(", mGreenOrbs=").append(mGreenOrbs);
+		sb.append(", mBlueOrbs=").append(mBlueOrbs);
+		sb.append('}');
+		return sb.toString();
+	}
+}

@@ -1,0 +1,30 @@
+package com.galderen.orbed.stages.views;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.galderen.orbed.audio.SoundManager;
+import com.galderen.orbed.base.BaseObject;
+import com.galderen.orbed.screens.MainScreen;
+
+final class InviteClickListener extends ClickListener
+{
+    final GiftsStage giftsStage;
+
+    InviteClickListener(GiftsStage giftsStage)
+    {
+        super();
+        this.giftsStage = giftsStage;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y)
+    {
+        // Ignored in any state other than GIFTS, so the invite request is sent only from the gifts
+        // menu.
+        if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
+        {
+            BaseObject.mObjectRegistry.socialServices.inviteFriends();
+            SoundManager.playClick();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galderen.orbed.stages.views;
+
+import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.galderen.orbed.audio.SoundManager;
+import com.galderen.orbed.screens.MainScreen;
+
+/**
+ * Listens to a click event on the music button which is shown in the menu screen.
+ */
+final class MusicOffButtonListener extends ClickListener {
+
+	final MainMenuStage owner;
+
+	/**
+	 * Instantiates a new {@code MusicOffButtonListener}.
+	 */
+	MusicOffButtonListener(MainMenuStage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Music is disabled only from the menu state. The on button is a separate listener, so
+		// clicking this one again just repeats disable.
+		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+			SoundManager.playClick();
+			mObjectRegistry.music.disable();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.galderen.orbed.stages.views;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.galderen.orbed.GameApp;
+import com.galderen.orbed.audio.SoundManager;
+import com.galderen.orbed.screens.MainScreen;
+
+/**
+ * ClickListener to quit game from pause screen
+ */
+final class QuitClickListener extends ClickListener {
+    final PauseMenuStage stageView;
+
+    QuitClickListener(PauseMenuStage pauseMenuStage) {
+        super();
+        stageView = pauseMenuStage;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Same pause guard as resume. Outside PAUSE the click is ignored, with no quit, no sound
+        // and no world teardown.
+        if (GameApp.instance.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
+            GameApp.instance.mObjectRegistry.screenManager.quit();
+            SoundManager.playClick();
+            // The game world is destroyed last, after the quit call and the click sound.
+            GameApp.instance.mObjectRegistry.gameWorld.destroyAll();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galderen.orbed.stages.views;
+
+import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.galderen.orbed.audio.SoundManager;
+import com.galderen.orbed.screens.MainScreen;
+
+/**
+ * Listens to a click event on the settings button which is shown in the menu screen.
+ */
+final class SettingsButtonListener extends ClickListener {
+
+	final MainMenuStage owner;
+
+	/**
+	 * Instantiates a new {@code SettingsButtonListener}.
+	 */
+	SettingsButtonListener(MainMenuStage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// The click counts only while the menu is the active state. In any other state it is
+		// ignored and no sound plays. The sound plays before switching to settings.
+		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+			SoundManager.playClick();
+			mObjectRegistry.screen.setState(MainScreen.GameState.SETTINGS);
+		}
+	}
+}
