@@ -215,9 +215,9 @@ public final class Assets extends BaseObject implements Disposable {
         skin.getFont("medium-font").getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         skin.getFont("large-font").getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        skin.getFont("small-font").setScale(1.5f);
-        skin.getFont("medium-font").setScale(2f);
-        skin.getFont("large-font").setScale(3f);
+        skin.getFont("small-font").getData().setScale(1.5f);
+        skin.getFont("medium-font").getData().setScale(2f);
+        skin.getFont("large-font").getData().setScale(3f);
     }
 
 

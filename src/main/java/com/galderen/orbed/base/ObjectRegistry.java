@@ -33,8 +33,8 @@ public final class ObjectRegistry {
     public GameView               stageView;
     public ScreenManager            screenManager = new ScreenManager();
     public GameModel                gameModel;
-    public GameData                 progressModel;
-    public GameSettings             settings = new GameSettings();
+    public GameData                 gameData;
+    public GameSettings             settings = GameSettings.getInstance();
 
     public AchievementPlatform      platformAccount;
     public AudioPlatform            platformGameServices;
@@ -59,7 +59,7 @@ public final class ObjectRegistry {
         // set.
         assets = null;
         screenManager = null;
-        progressModel = null;
+        gameData = null;
         gameModel = null;
         theme = null;
     }

@@ -32,11 +32,11 @@ public final class OrbManager extends ObjectManager {
 		activeEffects = new Array<PooledEffect>();
 		// Each pool starts with one effect and keeps at most 10 freed ones. The laser pool keeps
 		// up to 100 because an effect is spawned on every touch while the laser is on.
-		normalEffectPool = new ParticleEffectPool(mObjectRegistry.assets.normalOrbEffect, 1, 10);
-		speedEffectPool = new ParticleEffectPool(mObjectRegistry.assets.speedOrbEffect, 1, 10);
-		slowMotionEffectPool = new ParticleEffectPool(mObjectRegistry.assets.slowMotionOrbEffect, 1, 10);
-		blastEffectPool = new ParticleEffectPool(mObjectRegistry.assets.blastOrbEffect, 1, 10);
-		laserEffectPool = new ParticleEffectPool(mObjectRegistry.assets.laserEffect, 1, 100);
+		normalEffectPool = new ParticleEffectPool(mObjectRegistry.assets.blueExplosion, 1, 10);
+		speedEffectPool = new ParticleEffectPool(mObjectRegistry.assets.redExplosion, 1, 10);
+		slowMotionEffectPool = new ParticleEffectPool(mObjectRegistry.assets.purpleExplosion, 1, 10);
+		blastEffectPool = new ParticleEffectPool(mObjectRegistry.assets.greenExplosion, 1, 10);
+		laserEffectPool = new ParticleEffectPool(mObjectRegistry.assets.laserParticle, 1, 100);
 		createPool();
 	}
 	
@@ -74,11 +74,11 @@ public final class OrbManager extends ObjectManager {
 			// camera centre: below it when reversed, above it otherwise. That way it only triggers
 			// once. Shape-shifting orbs and the IMMORTALITY power-up skip the level change.
 			if(orb.getType() == OrbsType.NORMAL && orb.isActive() && !orb.isCollected()) {
-				if (mObjectRegistry.gameState.isReversed()) {
+				if (mObjectRegistry.gameModel.isReversed()) {
 					if(orb.getY() < camera.position.y - 12.8f)
 					{
 						orb.markCollected();
-						if(!orb.isShapeShift() && mObjectRegistry.gameState.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
+						if(!orb.isShapeShift() && mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
 							stage.nextLevel();
 						}
 					}
@@ -86,7 +86,7 @@ public final class OrbManager extends ObjectManager {
 					if(orb.getY() > camera.position.y + 12.8f)
 					{
 						orb.markCollected();
-						if(!orb.isShapeShift() && mObjectRegistry.gameState.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
+						if(!orb.isShapeShift() && mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
 							stage.nextLevel();
 						}
 					}
@@ -148,12 +148,12 @@ public final class OrbManager extends ObjectManager {
 		// The power-up takes priority over the orb's own type. EXPLOSIONS clears the touched orb's
 		// whole row.
 		if (touchOrb != null) {
-			if (mObjectRegistry.gameState.getPowerUps().getActivePowerUp() == PowerUp.EXPLOSIONS) {
+			if (mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() == PowerUp.EXPLOSIONS) {
 				detonate(touchOrb, true);
-			} else if (mObjectRegistry.gameState.getPowerUps().getActivePowerUp() == PowerUp.LASER) {
+			} else if (mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() == PowerUp.LASER) {
 				if(stage != null) {
 					stage.restart();
-					mObjectRegistry.statistics.countOrb(touchOrb.getType());
+					mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					SoundManager.playOrbDestroy();
 				}
 			} else if (touchOrb != null) {
@@ -161,14 +161,14 @@ public final class OrbManager extends ObjectManager {
 				case NORMAL:
 					if(stage != null) {
 						stage.restart();
-						mObjectRegistry.statistics.countOrb(touchOrb.getType());
+						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 						SoundManager.playOrbDestroy();
 					}
 					break;
 				case SLOW_MOTION:
 					if(stage != null) {
 						stage.pauseGame();
-						mObjectRegistry.statistics.countOrb(touchOrb.getType());
+						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					}
 					break;
 				case BLAST:
@@ -177,7 +177,7 @@ public final class OrbManager extends ObjectManager {
 				case SPEED:
 					if(stage != null) {
 						stage.previousLevel();
-						mObjectRegistry.statistics.countOrb(touchOrb.getType());
+						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					}
 					break;
 				default:
@@ -186,7 +186,7 @@ public final class OrbManager extends ObjectManager {
 			}
 		}
 		// Under the laser, a laser effect is spawned for every touch, even one that hits no orb.
-		if (mObjectRegistry.gameState.getPowerUps().getActivePowerUp() == PowerUp.LASER) {
+		if (mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() == PowerUp.LASER) {
 			PooledEffect effect = laserEffectPool.obtain();
 			if(effect != null) {
 				effect.setPosition(touchPos.x, touchPos.y);
@@ -206,7 +206,7 @@ public final class OrbManager extends ObjectManager {
 		int i = 0;
 		for (TypedOrb t : orbs) {
 			if (t != null && t.isActive()) {
-				if (i != mObjectRegistry.settings.getBlastLimit() || all) {
+				if (i != mObjectRegistry.playerModel.getGreenLevel() || all) {
 					if (orb.getY() + 0.5f > t.getY()
 							&& orb.getY() - 0.5f < t.getY()) {
 						PooledEffect effect = obtainEffect(t.getType());
@@ -217,7 +217,7 @@ public final class OrbManager extends ObjectManager {
 						t.remove();
 						if(stage != null) {
 							stage.restart();
-							mObjectRegistry.statistics.countOrb(t.getType());
+							mObjectRegistry.gameData.collectOrb(t.getType());
 						}
 						i++;
 					}
@@ -227,7 +227,7 @@ public final class OrbManager extends ObjectManager {
 		if(stage != null) {
 			stage.resume();
 			SoundManager.playOrbDestroyed();
-			mObjectRegistry.statistics.countOrb(orb.getType());
+			mObjectRegistry.gameData.collectOrb(orb.getType());
 		}
 	}
 

@@ -18,6 +18,6 @@ final class TrailPool extends Pool<SpriteActor> {
 
 	@Override
 	protected final SpriteActor newObject() {
-		return new SpriteActor(BaseObject.mObjectRegistry.textures.trailRegion);
+		return new SpriteActor(BaseObject.mObjectRegistry.theme.overlay);
 	}
 }

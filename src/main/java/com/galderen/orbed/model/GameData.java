@@ -90,7 +90,7 @@ public final class GameData extends BaseObject {
 		mAbandoned = false;
 		mScore = 0;
 		mTicks = 0;
-		mSecondsLeft = mObjectRegistry.gameModel.getMaxLives();
+		mSecondsLeft = mObjectRegistry.playerModel.getLevel();
 		mHud.setLevel(mSecondsLeft);
 		applyLevel(mLevel);
 	}
@@ -102,7 +102,7 @@ public final class GameData extends BaseObject {
 	 */
 	public final boolean tick() {
 		// Score grows by the speed factor every frame. Example: factor 1.5 adds 1.5 per tick.
-		mScore += 1 * mObjectRegistry.gameModel.getSpeedFactor();
+		mScore += 1 * mObjectRegistry.playerModel.getSpeedMultiplier();
 		mTicks++;
 		if (mHud != null) {
 			mHud.setSpeed(mScore);
@@ -110,14 +110,14 @@ public final class GameData extends BaseObject {
 		// The && matters: mHighScore is only updated mid-game while the message is armed.
 		// Otherwise it is updated once in finish.
 		if (mNewHighScore && checkNewHighScore()) {
-			mHud.showMessage(Localization.getInstance().getText("Highscore"));
+			mHud.showMessage(Localization.getInstance().get("Highscore"));
 			mNewHighScore = false;
 		}
 		// One life is restored every 10 ticks, up to the maximum. mTicks also restarts at zero
 		// when a life is lost.
 		if (mTicks >= I_10) {
 			mTicks = 0;
-			if (mSecondsLeft < mObjectRegistry.gameModel.getMaxLives()) {
+			if (mSecondsLeft < mObjectRegistry.playerModel.getLevel()) {
 				mSecondsLeft++;
 				mLivesCollected++;
 				if (mHud != null) {
@@ -129,7 +129,7 @@ public final class GameData extends BaseObject {
 		}
 		if (mHud != null) {
 			// Update the progress towards the next life
-			if (mSecondsLeft < mObjectRegistry.gameModel.getMaxLives()) {
+			if (mSecondsLeft < mObjectRegistry.playerModel.getLevel()) {
 				mHud.setLives(mTicks);
 			} else {
 				mHud.setLives(0);
@@ -153,7 +153,7 @@ public final class GameData extends BaseObject {
 		// A count above the maximum can come from restartTimer setting 10. In that case it drops
 		// to 2 here and then 1 after the decrement. The run is marked abandoned, so the game-over
 		// branch skips saving stats, achievements and score submission.
-		if (mSecondsLeft > mObjectRegistry.gameModel.getMaxLives()) {
+		if (mSecondsLeft > mObjectRegistry.playerModel.getLevel()) {
 			mSecondsLeft = I_2;
 			mAbandoned = true;
 		}
@@ -174,7 +174,7 @@ public final class GameData extends BaseObject {
 		// The game ends only when the count is exactly zero. The tutorial flag and game-over state
 		// are handled even for abandoned runs.
 		if (mSecondsLeft == 0) {
-			mObjectRegistry.gameModel.setFinalScore(mScore);
+			mObjectRegistry.playerModel.addCurrency(mScore);
 			checkNewHighScore();
 			if (!mAbandoned) {
 				// Store to the preference store
@@ -268,11 +268,11 @@ public final class GameData extends BaseObject {
 				if (mStreakRun >= I_250) {
 					unlockAchievement(Achievements.AchievementType.STREAK_III);
 				}
-				mObjectRegistry.platformServices.submitScore((int) mScore);
+				mObjectRegistry.platformAccount.submitScore((int) mScore);
 			}
 			PrefsStore.getInstance().putBoolean("show_tutorial", mShowTutorial);
-			mObjectRegistry.gameModel.endGame();
-			mObjectRegistry.application.getMainScreen().setGameState(MainScreen.GameState.GAME_OVER);
+			mObjectRegistry.playerModel.save();
+			mObjectRegistry.screenManager.getMainScreen().setState(MainScreen.GameState.GAME_OVER);
 		}
 	}
 
@@ -389,43 +389,43 @@ public final class GameData extends BaseObject {
 		switch (level) {
 		case 1:
 			mFallSpeed = 0.075f;
-			mLevelThreshold = (int) (I_50 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_50 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_2:
 			mFallSpeed = 0.078f;
-			mLevelThreshold = (int) (I_140 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_140 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_3:
 			mFallSpeed = 0.081f;
-			mLevelThreshold = (int) (I_235 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_235 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_4:
 			mFallSpeed = 0.084f;
-			mLevelThreshold = (int) (I_360 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_360 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_5:
 			mFallSpeed = 0.087f;
-			mLevelThreshold = (int) (I_485 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_485 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_6:
 			mFallSpeed = 0.09f;
-			mLevelThreshold = (int) (I_615 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_615 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_7:
 			mFallSpeed = 0.093f;
-			mLevelThreshold = (int) (I_825 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_825 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_8:
 			mFallSpeed = 0.096f;
-			mLevelThreshold = (int) (I_1015 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_1015 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_9:
 			mFallSpeed = 0.1f;
-			mLevelThreshold = (int) (I_1270 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_1270 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		case I_10:
 			mFallSpeed = 0.11f;
-			mLevelThreshold = (int) (I_1420 * mObjectRegistry.gameModel.getSpeedFactor());
+			mLevelThreshold = (int) (I_1420 * mObjectRegistry.playerModel.getSpeedMultiplier());
 			break;
 		default:
 			break;
@@ -439,7 +439,7 @@ public final class GameData extends BaseObject {
 	 */
 	public final void collectOrb(GameModel.OrbsType orbType) {
 		// Missions see the orb before the counters change.
-		mObjectRegistry.missions.checkMission(orbType);
+		mObjectRegistry.missionManager.checkMission(orbType);
 		// SHAPE_SHIFT falls to the default branch and is not counted.
 		switch (orbType) {
 		case NORMAL:
@@ -473,7 +473,7 @@ public final class GameData extends BaseObject {
 	}
 
 	private static void unlockAchievement(Achievements.AchievementType achievement) {
-		mObjectRegistry.platformServices.unlockAchievement(achievement);
+		mObjectRegistry.platformAccount.unlock(achievement);
 	}
 
 	@Override

@@ -22,10 +22,10 @@ public final class PowerUps extends BaseObject {
         if (timeRemaining < 0) {
             activePowerUp = PowerUp.NORMAL;
             timeRemaining = 10;
-            mObjectRegistry.gameData.getHud().hidePowerUp();
+            mObjectRegistry.gameData.getHud().pause();
         } else {
             // The HUD shows truncated seconds, so 3.9 displays as 3.
-            mObjectRegistry.gameData.getHud().updatePowerUp(getPowerUpLabel(activePowerUp), (int) timeRemaining);
+            mObjectRegistry.gameData.getHud().showMessageFor(getPowerUpLabel(activePowerUp), (int) timeRemaining);
         }
     }
 

@@ -51,13 +51,13 @@ public final class Theme extends BaseObject {
 		style = ThemeStyle.values()[MathUtils.random.nextInt(ThemeStyle.values().length)];
 		applyStyle();
 		// Notified after applyStyle so listeners already see the new tile and overlay.
-		mObjectRegistry.themeListener.onThemeChanged();
+		mObjectRegistry.stageView.reset();
 	}
 
 	public final void setStyle(ThemeStyle style) {
 		this.style = style;
 		applyStyle();
-		mObjectRegistry.themeListener.onThemeChanged();
+		mObjectRegistry.stageView.reset();
 	}
 
 	/**
@@ -70,113 +70,113 @@ public final class Theme extends BaseObject {
 		switch (style) {
 		case THEME_1:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[0];
+			tile = mObjectRegistry.assets.backgrounds[0];
 			// The wrap mode belongs to the whole texture, so every region cut from it will repeat
 			// too. Repeat wrapping lets the tile be drawn repeatedly across an area.
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_2:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[1];
+			tile = mObjectRegistry.assets.backgrounds[1];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_3:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[2];
+			tile = mObjectRegistry.assets.backgrounds[2];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_4:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[3];
+			tile = mObjectRegistry.assets.backgrounds[3];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme4;
+			overlay = mObjectRegistry.assets.woodShelf;
 			break;
 		case THEME_5:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[4];
+			tile = mObjectRegistry.assets.backgrounds[4];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme5;
+			overlay = mObjectRegistry.assets.aluShelf;
 			break;
 		case THEME_6:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[5];
+			tile = mObjectRegistry.assets.backgrounds[5];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_7:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[6];
+			tile = mObjectRegistry.assets.backgrounds[6];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme5;
+			overlay = mObjectRegistry.assets.aluShelf;
 			break;
 		case THEME_8:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[7];
+			tile = mObjectRegistry.assets.backgrounds[7];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_9:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[8];
+			tile = mObjectRegistry.assets.backgrounds[8];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme9;
+			overlay = mObjectRegistry.assets.blackShelf;
 			break;
 		case THEME_10:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[9];
+			tile = mObjectRegistry.assets.backgrounds[9];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_11:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[10];
+			tile = mObjectRegistry.assets.backgrounds[10];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_12:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[11];
+			tile = mObjectRegistry.assets.backgrounds[11];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme5;
+			overlay = mObjectRegistry.assets.aluShelf;
 			break;
 		case THEME_13:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[12];
+			tile = mObjectRegistry.assets.backgrounds[12];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme13;
+			overlay = mObjectRegistry.assets.glassShelf;
 			break;
 		case THEME_14:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[13];
+			tile = mObjectRegistry.assets.backgrounds[13];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_15:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[14];
+			tile = mObjectRegistry.assets.backgrounds[14];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		case THEME_16:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[15];
+			tile = mObjectRegistry.assets.backgrounds[15];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme16;
+			overlay = mObjectRegistry.assets.lightWoodShelf;
 			break;
 		case THEME_17:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[16];
+			tile = mObjectRegistry.assets.backgrounds[16];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayTheme16;
+			overlay = mObjectRegistry.assets.lightWoodShelf;
 			break;
 		case THEME_18:
 			loaded = true;
-			tile = mObjectRegistry.assets.tileRegions[17];
+			tile = mObjectRegistry.assets.backgrounds[17];
 			tile.getTexture().setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-			overlay = mObjectRegistry.assets.overlayDefault;
+			overlay = mObjectRegistry.assets.whiteShelf;
 			break;
 		// An unmatched style keeps the previous tile, overlay and loaded flag.
 		default:

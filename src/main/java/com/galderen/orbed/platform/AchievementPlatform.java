@@ -16,5 +16,5 @@ public interface AchievementPlatform {
 
     void showLeaderboards();
 
-    public void signOut();
+    public void signIn();
 }

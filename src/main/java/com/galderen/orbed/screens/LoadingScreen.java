@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.base.Assets;
 import com.galderen.orbed.stages.widgets.ShaderLabel;
 
@@ -194,7 +195,7 @@ public final class LoadingScreen extends BaseScreen {
             // load the assets
             mObjectRegistry.assets.loadAll();
             // update the audio
-            mObjectRegistry.soundManager.onAssetsLoaded();
+            SoundManager.getInstance();
             // show main screen
             mObjectRegistry.screenManager.showMainScreen();
         }

@@ -85,7 +85,7 @@ public final class MainScreen extends BaseScreen {
         Gdx.input.setCatchBackKey(true);
         // Runs last, after the registry and view are set up; adManager must already exist in the
         // registry.
-        mObjectRegistry.adManager.loadAds();
+        mObjectRegistry.platformAds.signIn();
     }
 
     @Override

@@ -18,10 +18,10 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 	@Override
 	public final void onCompleted(GraphUser user, Response response) {
 		if (user != null) {
-			// The logged-in flag makes onFirstLogin and the success toast happen only on the first
+			// The logged-in flag makes addLevel and the success toast happen only on the first
 			// login.
 			if (!BaseObject.mObjectRegistry.settings.isLoggedIn()) {
-				BaseObject.mObjectRegistry.social.onFirstLogin();
+				BaseObject.mObjectRegistry.playerModel.addLevel();
 				BaseObject.mObjectRegistry.settings.setLoggedIn();
 				Toast.makeText(sessionCallback.owner.service.activity, "Login successful", Toast.LENGTH_LONG).show();
 			}

@@ -23,9 +23,9 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener {
 		if (error == null) {
 			final String requestId = values.getString("request");
 			if (requestId != null) {
-				// The invited flag limits onFirstInvite and the toast to the first invite.
+				// The invited flag limits recalculateLevel and the toast to the first invite.
 				if (!BaseObject.mObjectRegistry.settings.isInvited()) {
-					BaseObject.mObjectRegistry.social.onFirstInvite();
+					BaseObject.mObjectRegistry.playerModel.recalculateLevel();
 					BaseObject.mObjectRegistry.settings.setInvited();
 					Toast.makeText(invite.service.activity, "Grats!", Toast.LENGTH_LONG).show();
 				}

@@ -2,7 +2,7 @@ package com.galderen.orbed.services;
 
 import android.content.Intent;
 
-import com.galderen.orbed.i18n.Localization;
+import com.galderen.orbed.localization.Localization;
 
 final class ShareScoreTask implements Runnable {
 

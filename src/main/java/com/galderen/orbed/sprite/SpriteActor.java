@@ -36,7 +36,7 @@ public final class SpriteActor extends BaseOrb {
 	}
 
 	public final void updateRegion() {
-		if (sprite != null) sprite.setRegion(mObjectRegistry.textures.region);
+		if (sprite != null) sprite.setRegion(mObjectRegistry.theme.overlay);
 	}
 
 }

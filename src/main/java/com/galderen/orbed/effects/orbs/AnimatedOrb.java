@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -13,7 +14,7 @@ import com.galderen.orbed.model.GameModel;
 public final class AnimatedOrb extends TypedOrb {
 
 	private Sprite sprite;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float stateTime;
 	private float rotation, rotationSpeed;
 	private float shapeTimer;
@@ -26,7 +27,7 @@ public final class AnimatedOrb extends TypedOrb {
 		this.active = true;
 
 		// Each frame shows for 0.1 seconds, looping in reverse.
-		animation = new Animation(0.1f, mObjectRegistry.assets.orbFrames);
+		animation = new Animation<TextureRegion>(0.1f, mObjectRegistry.assets.orbFrames);
 		animation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 
 		sprite = new RegionSprite(animation.getKeyFrame(0));

@@ -1,5 +1,6 @@
 package com.galderen.orbed.stages.views;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.galderen.orbed.base.BaseObject;
 
 /**
@@ -20,5 +21,33 @@ public abstract class BaseView extends BaseObject
         PAUSE_VIEW,
         GAME_OVER_VIEW,
         HUD
+    }
+
+    /**
+     * The kind of this view; left unset by the no-argument constructor.
+     */
+    private ViewType viewType;
+
+    public BaseView()
+    {
+    }
+
+    public BaseView(ViewType viewType)
+    {
+        this.viewType = viewType;
+    }
+
+    /**
+     * Draws the view with the given batch; a view that draws nothing keeps this empty body.
+     */
+    public void render(SpriteBatch batch, float delta)
+    {
+    }
+
+    /**
+     * Called with the new screen size; a view with no layout keeps this empty body.
+     */
+    public void resize(int width, int height)
+    {
     }
 }

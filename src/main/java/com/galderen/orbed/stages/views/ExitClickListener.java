@@ -23,10 +23,10 @@ final class ExitClickListener extends ClickListener
         // click sound plays and the platform is told.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GAME_OVER)
         {
-            BaseObject.mObjectRegistry.gameController.exit();
+            BaseObject.mObjectRegistry.screenManager.showMainScreen();
             SoundManager.playClick();
 
-            BaseObject.mObjectRegistry.platformController.onExit();
+            BaseObject.mObjectRegistry.platformAds.showLeaderboards();
         }
     }
 }

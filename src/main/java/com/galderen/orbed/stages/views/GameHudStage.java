@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -78,20 +78,20 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		levelLabel.setAlignment(Align.center, Align.center);
 		levelLabel.setVisible(false);
 
-		counterLabel = new IconLabel(mObjectRegistry.assets.counterIcon, "0");
+		counterLabel = new IconLabel(mObjectRegistry.assets.orbIcon, "0");
 		// The rows at y = 1200 and y = 1130 sit 80 and 150 units below the 1280 top. resize does
 		// not move these two labels.
 		counterLabel.setPosition(0, 1200);
 
-		valueLabel = new IconLabel(mObjectRegistry.assets.valueIcon, String.valueOf(mObjectRegistry.player.getLevel()));
+		valueLabel = new IconLabel(mObjectRegistry.assets.orbIconGray, String.valueOf(mObjectRegistry.playerModel.getLevel()));
 		valueLabel.setPosition(0, 1130);
 
-		pauseButton = new Image(mObjectRegistry.assets.pauseIcon);
+		pauseButton = new Image(mObjectRegistry.assets.pauseButton);
 		// 1200 is 1280 - 80, the same top offset that resize uses for other world heights.
 		pauseButton.setPosition(viewport.getWorldWidth() - pauseButton.getWidth() - 10.0f, 1200);
 		pauseButton.addListener(new PauseButtonListener(this));
 
-		lifeSprite = new Sprite(mObjectRegistry.assets.lifeIcon);
+		lifeSprite = new Sprite(mObjectRegistry.assets.orbIconGray);
 		highscoreLabel = new ShaderLabel("new highscore", mObjectRegistry.assets.skin, "small");
 		highscoreLabel.setPosition(
 				viewport.getWorldWidth() / 2.0f - highscoreLabel.getWidth() / 2.0f, 950 - highscoreLabel.getHeight() / 2.0f);
@@ -205,7 +205,7 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	@Override
 	public void setSpeed(float value) {
 		textBuilder.setLength(0);
-		textBuilder.append(FloatFormatter.format(value));
+		textBuilder.append(FloatFormatter.formatOneDecimal(value));
 		counterLabel.setText(textBuilder);
 	}
 
@@ -218,8 +218,8 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 			textBuilder.append(message);
 			highscoreLabel.setText(textBuilder);
 			highscoreLabel.setPosition(
-					viewport.getWorldWidth() / 2.0f - highscoreLabel.getTextBounds().width / 2.0f,
-					950 - highscoreLabel.getTextBounds().height / 2.0f);
+					viewport.getWorldWidth() / 2.0f - highscoreLabel.getPrefWidth() / 2.0f,
+					950 - highscoreLabel.getPrefHeight() / 2.0f);
 			highscoreLabel.setVisible(true);
 			elapsedTime = 0.0f;
 			highscoreActive = true;
@@ -244,8 +244,8 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		// pause() hides them.
 		missionLabel.setText(textBuilder);
 		missionLabel.setPosition(
-				viewport.getWorldWidth() / 2.0f - missionLabel.getTextBounds().width / 2.0f,
-				900 - missionLabel.getTextBounds().height / 2.0f);
+				viewport.getWorldWidth() / 2.0f - missionLabel.getPrefWidth() / 2.0f,
+				900 - missionLabel.getPrefHeight() / 2.0f);
 		missionLabel.setVisible(true);
 	}
 

@@ -52,7 +52,7 @@ public final class GameOverStage extends Stage
         // 0..720 by 0..1280.
         getViewport().update(720, 1280, true);
 
-        background = new Image(BaseObject.mObjectRegistry.assets.overlayRegion);
+        background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
         background.setSize(720.f, 1280.f);
         // Keeps the region's tint and sets alpha to 0.75, so the world drawn before this stage
         // still shows through, dimmed.
@@ -61,12 +61,12 @@ public final class GameOverStage extends Stage
 
         localizer  = Localization.getInstance();
 
-        gameOverLabel = new ShaderLabel(localizer.getString("GameOver"), BaseObject.mObjectRegistry.assets.skin, "medium");
+        gameOverLabel = new ShaderLabel(localizer.get("GameOver"), BaseObject.mObjectRegistry.assets.skin, "medium");
         gameOverLabel.setAlignment(Align.center, Align.center);
-        scoreLabel = new ShaderLabel(localizer.getString("Score"), BaseObject.mObjectRegistry.assets.skin, "default");
+        scoreLabel = new ShaderLabel(localizer.get("Score"), BaseObject.mObjectRegistry.assets.skin, "default");
         scoreLabel.setAlignment(Align.center, Align.center);
 
-        bestScoreLabel = new ShaderLabel(localizer.getString("BestScore"), BaseObject.mObjectRegistry.assets.skin, "default");
+        bestScoreLabel = new ShaderLabel(localizer.get("BestScore"), BaseObject.mObjectRegistry.assets.skin, "default");
         bestScoreLabel.setAlignment(Align.center, Align.center);
         scoreCounter    = new IconLabel(null, "0");
         scoreCounter.setOrigin(scoreCounter.getWidth() / 2.f, scoreCounter.getHeight() / 2.f);
@@ -74,7 +74,7 @@ public final class GameOverStage extends Stage
         bestScoreCounter.setOrigin(bestScoreCounter.getWidth() / 2.f, bestScoreCounter.getHeight() / 2.f);
 
 
-        exitButton = new ShaderButton(localizer.getString("Exit"), BaseObject.mObjectRegistry.assets.skin, "blue-medium");
+        exitButton = new ShaderButton(localizer.get("Exit"), BaseObject.mObjectRegistry.assets.skin, "blue-medium");
         exitButton.setPosition(100.f, 400.f);
         exitButton.addListener(new ExitClickListener(this));
 
@@ -82,25 +82,25 @@ public final class GameOverStage extends Stage
         // stage.
         exitButton.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.color(Color.BLUE, 0.7f), Actions.color(Color.WHITE, 0.7f))));
 
-        shareButton = new ShaderButton(localizer.getString("Share"), BaseObject.mObjectRegistry.assets.skin, "blue-medium");
+        shareButton = new ShaderButton(localizer.get("Share"), BaseObject.mObjectRegistry.assets.skin, "blue-medium");
         shareButton.setPosition(620.f, 400.f);
         shareButton.addListener(new ShareClickListener(this));
 
         scoreTable  = new Table(BaseObject.mObjectRegistry.assets.skin);
         scoreTable.setSize(720.f, 1280.f);
-        scoreTable.add(gameOverLabel).h().f().c().c(50.f);
+        scoreTable.add(gameOverLabel).expandX().center().fillX().padBottom(50.f);
 
         scoreTable.row();
-        scoreTable.add(scoreLabel).h().f().c().c(30.f);
+        scoreTable.add(scoreLabel).expandX().center().fillX().padBottom(30.f);
 
         scoreTable.row();
-        scoreTable.add(scoreCounter).h().f().c(30.f).b(50.f);
+        scoreTable.add(scoreCounter).expandX().center().padBottom(30.f).padTop(50.f);
 
         scoreTable.row();
-        scoreTable.add(bestScoreLabel).h().f().c().c(30.f);
+        scoreTable.add(bestScoreLabel).expandX().center().fillX().padBottom(30.f);
 
         scoreTable.row();
-        scoreTable.add(bestScoreCounter).h().f().c(30.f).b(50.f);
+        scoreTable.add(bestScoreCounter).expandX().center().padBottom(30.f).padTop(50.f);
 
 
         scoreTable.row();
@@ -114,10 +114,10 @@ public final class GameOverStage extends Stage
 
         buttonTable = new Table(BaseObject.mObjectRegistry.assets.skin);
         buttonTable.setSize(720.f, 1280.f);
-        buttonTable.add(shareButton).f().j().h().c(30.f);
+        buttonTable.add(shareButton).center().uniformX().expandX().padBottom(30.f);
 
         buttonTable.row();
-        buttonTable.add(exitButton).f().j().h();
+        buttonTable.add(exitButton).center().uniformX().expandX();
 
         buttonTable.pack();
         // Centres the packed table on x = 360, half the world width. For example, a table 300

@@ -49,7 +49,7 @@ public final class GameView extends BaseView
     public GameView(MainScreen screen, OrthographicCamera camera)
     {
         super();
-        mObjectRegistry.gameView   = this;
+        mObjectRegistry.stageView  = this;
 
         this.screen         = screen;
         this.camera         = camera;
@@ -327,8 +327,8 @@ public final class GameView extends BaseView
         tutorial.resize(width, height);
         pauseStage.resize(width, height);
         gameOverStage.resize(width, height);
-        shoppingStage.resize(width, height);
-        settingsStage.resize(width, height);
+        shoppingStage.relayout(width, height);
+        settingsStage.relayout(width, height);
         giftsStage.resize(width, height);
         upgradesStage.resize(width, height);
     }
@@ -363,49 +363,49 @@ public final class GameView extends BaseView
             case RUNNING:
                 mObjectRegistry.gameData.reset();
                 Gdx.input.setInputProcessor(new InputMultiplexer(hud, inputProcessor));
-                mObjectRegistry.platformController.onPlayState();
+                mObjectRegistry.platformAds.showAchievements();
             break;
 
             case PAUSE:
                 Gdx.input.setInputProcessor(pauseStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case GAME_OVER:
                 Gdx.input.setInputProcessor(gameOverStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case MENU:
                 Gdx.input.setInputProcessor(menuStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case TUTORIAL:
                 // TUTORIAL and HELP use only the game processor, because its touchDown is what
                 // leaves these states.
                 Gdx.input.setInputProcessor(inputProcessor);
-                mObjectRegistry.platformController.onPlayState();
+                mObjectRegistry.platformAds.showAchievements();
             break;
 
             case HELP:
                 Gdx.input.setInputProcessor(inputProcessor);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case SHOPPING:
                 Gdx.input.setInputProcessor(shoppingStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case SETTINGS:
                 Gdx.input.setInputProcessor(settingsStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case GIFTS:
                 Gdx.input.setInputProcessor(giftsStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
 
             case UPGRADES:
@@ -413,7 +413,7 @@ public final class GameView extends BaseView
                 // values.
                 upgradesStage.refreshLabels();
                 Gdx.input.setInputProcessor(upgradesStage);
-                mObjectRegistry.platformController.onMenuState();
+                mObjectRegistry.platformAds.signOut();
             break;
         }
     }

@@ -40,16 +40,16 @@ public final class GiftsStage extends Stage
         // The true flag centres the camera on the world at (360, 640), the same point set above.
         getViewport().update(720, 1280, true);
 
-        background = new Image(BaseObject.mObjectRegistry.assets.overlayRegion);
+        background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
         background.setSize(720.f, 1280.f);
         // Only alpha changes. At 0.4 the world is dimmed less than by the game-over overlay.
         background.setColor(background.getColor().r, background.getColor().g, background.getColor().b, 0.4f);
         addActor(background);
 
-        backButton = new Image(BaseObject.mObjectRegistry.assets.backIcon);
+        backButton = new Image(BaseObject.mObjectRegistry.assets.backButton);
         // The back icon sits 10 units in from the top-left corner. For example, a 64-unit icon in
         // a 1280-high world gets y = 1206.
-        backButton.setPosition(viewport.getViewportX() + 10.f, viewport.getWorldHeight() - backButton.getHeight() - 10.f);
+        backButton.setPosition(viewport.getScreenX() + 10.f, viewport.getWorldHeight() - backButton.getHeight() - 10.f);
         backButton.addListener(new GiftsBackListener(this));
         addActor(backButton);
 
@@ -71,7 +71,7 @@ public final class GiftsStage extends Stage
         inviteButton.addListener(new InviteClickListener(this));
 
         ShaderLabel doubleScoreLabel = new ShaderLabel("double score", BaseObject.mObjectRegistry.assets.skin, "default");
-        menuTable.add(inviteButton).b(70.f);
+        menuTable.add(inviteButton).padTop(70.f);
         menuTable.row();
 
         menuTable.add(doubleScoreLabel);
@@ -81,7 +81,7 @@ public final class GiftsStage extends Stage
         rateUsButton.addListener(new RateClickListener(this));
 
         ShaderLabel pandaLabel = new ShaderLabel("save a panda.", BaseObject.mObjectRegistry.assets.skin, "default");
-        menuTable.add(rateUsButton).b(70.f);
+        menuTable.add(rateUsButton).padTop(70.f);
         menuTable.row();
 
         menuTable.add(pandaLabel);
@@ -108,7 +108,7 @@ public final class GiftsStage extends Stage
 
         // The back icon and the menu are placed again because the world size can change with the
         // screen.
-        backButton.setPosition(viewport.getViewportX() + 10.f, viewport.getWorldHeight() - backButton.getHeight() - 10.f);
+        backButton.setPosition(viewport.getScreenX() + 10.f, viewport.getWorldHeight() - backButton.getHeight() - 10.f);
         menuTable.setPosition(viewport.getWorldWidth() / 2.f - menuTable.getWidth() / 2.f, viewport.getWorldHeight() / 2.f - menuTable.getHeight() / 2.f);
     }
 }//end class

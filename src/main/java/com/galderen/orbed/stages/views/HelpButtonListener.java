@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,9 +25,9 @@ final class HelpButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The click counts only while the menu is the active state. In any other state it is
 		// ignored and no sound plays. The sound plays before switching to help.
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.MENU) {
 			SoundManager.playClick();
-			mObjectRegistry.screen.setState(MainScreen.GameState.HELP);
+			mObjectRegistry.mainScreen.setState(MainScreen.GameState.HELP);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class InviteClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.socialServices.inviteFriends();
+            BaseObject.mObjectRegistry.platformGameServices.stop();
             SoundManager.playClick();
         }
     }

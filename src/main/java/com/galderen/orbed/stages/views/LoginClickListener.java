@@ -23,7 +23,7 @@ final class LoginClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.socialServices.login();
+            BaseObject.mObjectRegistry.platformGameServices.pause();
             SoundManager.playClick();
         }
     }

@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -56,7 +56,7 @@ public final class MainMenuStage extends Stage {
 		isIos = Gdx.app.getType() == Application.ApplicationType.iOS;
 
 		// Setup the background image
-		background = new Image(mObjectRegistry.assets.background);
+		background = new Image(mObjectRegistry.assets.tintedBackground);
 		background.setSize(720.0f, 1280.0f);
 		// Alpha 0.4 dims the background behind the menu buttons.
 		background.setColor(background.getColor().r, background.getColor().g, background.getColor().b, 0.4f);
@@ -75,7 +75,7 @@ public final class MainMenuStage extends Stage {
 		upgradesButton.addListener(new UpgradesButtonListener(this));
 		addActor(upgradesButton);
 
-		settingsButton = new Image(mObjectRegistry.assets.settingsIcon);
+		settingsButton = new Image(mObjectRegistry.assets.settingsButton);
 		// The top-right icons sit 102, 224, 346 and 468 units left of the right edge, 122 apart.
 		// In the 720 world that gives x = 618, 496, 374 and 252.
 		settingsButton.setPosition(
@@ -84,23 +84,23 @@ public final class MainMenuStage extends Stage {
 		settingsButton.addListener(new SettingsButtonListener(this));
 		addActor(settingsButton);
 
-		helpButton = new Image(mObjectRegistry.assets.helpIcon);
+		helpButton = new Image(mObjectRegistry.assets.helpButton);
 		helpButton.setPosition(
 				viewport.getWorldWidth() - 224.0f,
 				1280.0f - helpButton.getHeight() - 10.0f);
 		helpButton.addListener(new HelpButtonListener(this));
 		addActor(helpButton);
 
-		giftsButton = new Image(mObjectRegistry.assets.giftsIcon);
+		giftsButton = new Image(mObjectRegistry.assets.giftButton);
 		giftsButton.setPosition(
-				viewport.getViewportX() + 10.0f, viewport.getWorldHeight() - giftsButton.getHeight() - 10.0f);
+				viewport.getScreenX() + 10.0f, viewport.getWorldHeight() - giftsButton.getHeight() - 10.0f);
 		giftsButton.addListener(new GiftsButtonListener(this));
 		addActor(giftsButton);
 
 		// iOS gets one sound button, and other platforms get a music on/off pair. Only the buttons
 		// created here are non-null, so resize must branch the same way.
 		if (isIos) {
-			soundButton = new Image(mObjectRegistry.assets.soundIcon);
+			soundButton = new Image(mObjectRegistry.assets.muteButton);
 			soundButton.setPosition(
 					viewport.getWorldWidth() - 346.0f,
 					1280.0f - soundButton.getHeight() - 10.0f);
@@ -108,13 +108,13 @@ public final class MainMenuStage extends Stage {
 			soundButton.addListener(new SoundButtonListener(this));
 			addActor(soundButton);
 		} else {
-			musicOnButton = new Image(mObjectRegistry.assets.musicOnIcon);
+			musicOnButton = new Image(mObjectRegistry.assets.unmuteButton);
 			musicOnButton.setPosition(viewport.getWorldWidth() - 346.0f,
 					viewport.getWorldHeight() - musicOnButton.getHeight() - 10.0f);
 			musicOnButton.addListener(new MusicOnButtonListener(this));
 			addActor(musicOnButton);
 
-			musicOffButton = new Image(mObjectRegistry.assets.musicOffIcon);
+			musicOffButton = new Image(mObjectRegistry.assets.muteButton);
 			musicOffButton.setPosition(viewport.getWorldWidth() - 468.0f,
 					viewport.getWorldHeight() - musicOffButton.getHeight() - 10.0f);
 			musicOffButton.addListener(new MusicOffButtonListener(this));
@@ -167,7 +167,7 @@ public final class MainMenuStage extends Stage {
 				viewport.getWorldHeight() / 2.0f - 100.0f);
 
 		giftsButton.setPosition(
-				viewport.getViewportX() + 10.0f, viewport.getWorldHeight() - giftsButton.getHeight() - 10.0f);
+				viewport.getScreenX() + 10.0f, viewport.getWorldHeight() - giftsButton.getHeight() - 10.0f);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public final class MainMenuStage extends Stage {
 		// Back disposes and clears the shared registry, then ends the process, so nothing later
 		// reads the null registry. Other keys return false and stay unhandled.
 		if (keyCode == Keys.BACK) {
-			mObjectRegistry.dispose();
+			mObjectRegistry.release();
 			mObjectRegistry = null;
 			Gdx.app.exit();
 			System.exit(0);

@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,9 +25,9 @@ final class MusicOffButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Music is disabled only from the menu state. The on button is a separate listener, so
 		// clicking this one again just repeats disable.
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.MENU) {
 			SoundManager.playClick();
-			mObjectRegistry.music.disable();
+			mObjectRegistry.settings.setAudioEnabled(false);
 		}
 	}
 }

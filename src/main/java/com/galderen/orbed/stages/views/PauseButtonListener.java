@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,8 +25,8 @@ final class PauseButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Only a running game can be paused. Clicks in any other state, including an existing
 		// pause, are ignored and play no sound.
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.RUNNING) {
-			mObjectRegistry.screen.setState(MainScreen.GameState.PAUSE);
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.RUNNING) {
+			mObjectRegistry.mainScreen.setState(MainScreen.GameState.PAUSE);
 			SoundManager.playClick();
 		}
 	}

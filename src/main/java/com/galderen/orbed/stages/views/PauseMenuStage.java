@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -42,7 +42,7 @@ public final class PauseMenuStage extends Stage {
 		getViewport().update(720, 1280, true);
 
 		// Create the background actor
-		background = new Image(mObjectRegistry.assets.background);
+		background = new Image(mObjectRegistry.assets.tintedBackground);
 		background.setSize(720.0f, 1280.0f);
 		// Alpha 0.75 makes this backdrop more opaque than the main menu's 0.4.
 		background.setColor(background.getColor().r, background.getColor().g, background.getColor().b, 0.75f);
@@ -53,7 +53,7 @@ public final class PauseMenuStage extends Stage {
 		titleLabel = new ShaderLabel(strings.get("Pause"), mObjectRegistry.assets.skin, "large");
 		// The title is centred on x = 360 by its text bounds rather than its actor width. At y =
 		// 800 it sits above resume at 600 and exit at 500.
-		titleLabel.setPosition(360 - titleLabel.getTextBounds().width / 2.0f, 800.0f);
+		titleLabel.setPosition(360 - titleLabel.getPrefWidth() / 2.0f, 800.0f);
 		addActor(titleLabel);
 
 		// Create the resume button actor

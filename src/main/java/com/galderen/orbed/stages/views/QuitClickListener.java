@@ -2,7 +2,7 @@ package com.galderen.orbed.stages.views;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.galderen.orbed.GameApp;
+import com.galderen.orbed.base.BaseObject;
 import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.screens.MainScreen;
 
@@ -21,11 +21,11 @@ final class QuitClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Same pause guard as resume. Outside PAUSE the click is ignored, with no quit, no sound
         // and no world teardown.
-        if (GameApp.instance.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
-            GameApp.instance.mObjectRegistry.screenManager.quit();
+        if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
+            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.MENU);
             SoundManager.playClick();
             // The game world is destroyed last, after the quit call and the click sound.
-            GameApp.instance.mObjectRegistry.gameWorld.destroyAll();
+            BaseObject.mObjectRegistry.screenManager.showMainScreen();
         }
     }
 }

@@ -23,7 +23,7 @@ final class RateClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.socialServices.rateApp();
+            BaseObject.mObjectRegistry.platformGameServices.play();
             SoundManager.playClick();
         }
     }

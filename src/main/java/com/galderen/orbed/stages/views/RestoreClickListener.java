@@ -23,9 +23,9 @@ final class RestoreClickListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-		if (BaseObject.mObjectRegistry.screen.getState() == MainScreen.GameState.SHOPPING)
+		if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.SHOPPING)
 		{
-			PlatformMarker platform = BaseObject.mObjectRegistry.platform;
+			PlatformMarker platform = BaseObject.mObjectRegistry.platformNotifications;
 			SoundManager.playClick();
 		}
 	}

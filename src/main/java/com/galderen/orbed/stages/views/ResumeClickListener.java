@@ -2,7 +2,7 @@ package com.galderen.orbed.stages.views;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.galderen.orbed.GameApp;
+import com.galderen.orbed.base.BaseObject;
 import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.screens.MainScreen;
 
@@ -21,8 +21,8 @@ final class ResumeClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Acts only while paused. A click in any other state does nothing, so the click sound
         // plays only on an actual resume.
-        if (GameApp.instance.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
-            GameApp.instance.mObjectRegistry.mainScreen.setState(MainScreen.GameState.RUNNING);
+        if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
+            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.RUNNING);
             SoundManager.playClick();
         }
     }

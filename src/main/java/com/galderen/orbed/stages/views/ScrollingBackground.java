@@ -27,7 +27,7 @@ public final class ScrollingBackground extends BaseView
     {
         this.camera = camera;
         this.theme = mObjectRegistry.theme;
-        texture = theme.tileRegion.getTexture();
+        texture = theme.tile.getTexture();
 
         float width = ((float) texture.getWidth() / 100f);
         float height = ((float) texture.getHeight() / 100f);
@@ -47,7 +47,7 @@ public final class ScrollingBackground extends BaseView
     }
     public final void scroll(SpriteBatch batch)
     {
-        if (mObjectRegistry.game.isMovingUp())
+        if (mObjectRegistry.gameModel.isReversed())
         {
             // Moving up, whichever tile the camera nears is leapfrogged 128 units above the other,
             // so two quads always cover the view.
@@ -83,12 +83,12 @@ public final class ScrollingBackground extends BaseView
     }
 
     /**
-     * Reads tileRegion from the Theme captured in the constructor, so a theme change must update
+     * Reads tile from the Theme captured in the constructor, so a theme change must update
      * that same object before this is called.
      */
     public final void reloadTexture()
     {
-        texture = theme.tileRegion.getTexture();
+        texture = theme.tile.getTexture();
         float width = ((float) texture.getWidth() / 100f);
         float height = ((float) texture.getHeight() / 100f);
 

@@ -22,9 +22,9 @@ final class SettingsBackListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-        if (BaseObject.mObjectRegistry.screen.getState() ==  MainScreen.GameState.SETTINGS)
+        if (BaseObject.mObjectRegistry.mainScreen.getState() ==  MainScreen.GameState.SETTINGS)
         {
-            BaseObject.mObjectRegistry.screen.setState(MainScreen.GameState.MENU);
+            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.MENU);
             SoundManager.playClick();
         }
     }

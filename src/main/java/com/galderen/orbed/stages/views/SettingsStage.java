@@ -61,21 +61,21 @@ public final class SettingsStage extends Stage
 
         iosDevice = Gdx.app.getType() == Application.ApplicationType.iOS;
 
-        background = new Image(BaseObject.mObjectRegistry.assets.backgroundOverlay);
+        background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
         background.setSize(720.0f, 1280.0f);
         // Keeps the overlay's tint and sets it to 40% opacity.
         background.setColor(background.getColor().r, background.getColor().g, background.getColor().b, 0.4f);
         addActor(background);
 
-        themeLabel = new ShaderLabel(Localization.getInstance().get("Theme"), BaseObject.mObjectRegistry.assets.uiSkin, "small");
+        themeLabel = new ShaderLabel(Localization.getInstance().get("Theme"), BaseObject.mObjectRegistry.assets.skin, "small");
         themeLabel.setPosition(viewport.getWorldWidth()/2f - themeLabel.getWidth()/2f, 1050);
         addActor(themeLabel);
 
-        musicLabel = new ShaderLabel(Localization.getInstance().get("Music"), BaseObject.mObjectRegistry.assets.uiSkin, "small");
+        musicLabel = new ShaderLabel(Localization.getInstance().get("Music"), BaseObject.mObjectRegistry.assets.skin, "small");
         musicLabel.setPosition(viewport.getWorldWidth()/2f - musicLabel.getWidth()/2f, 600);
         addActor(musicLabel);
 
-        themeIcons = BaseObject.mObjectRegistry.assets.themeIcons;
+        themeIcons = BaseObject.mObjectRegistry.assets.themes;
         themeItems = new Array<ThemeIcon>();
 
         // Index i doubles as the ThemeStyle ordinal, so there must be no more icons than styles.
@@ -83,7 +83,7 @@ public final class SettingsStage extends Stage
         // i = 9 gives (100, 860).
         for (int i = 0; i < themeIcons.length; i++)
         {
-            ThemeIcon item = new ThemeIcon(Theme.ThemeStyle.values()[i], themeIcons[i], BaseObject.mObjectRegistry.assets.themeHighlight, BaseObject.mObjectRegistry.assets.themeFrame);
+            ThemeIcon item = new ThemeIcon(Theme.ThemeStyle.values()[i], themeIcons[i], BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
             item.setPosition(((i % 8) * 90) + 10, 950 - ((i / 8) * 90));
             item.addListener(new ThemeClickListener(this,item));
             item.setSelected(false);
@@ -99,7 +99,7 @@ public final class SettingsStage extends Stage
         // The random entry must be added last: ThemeClickListener skips the last item. Its THEME_1
         // style is never applied, because its listener randomizes instead. It stays at (0, 0)
         // until relayout places it.
-        ThemeIcon item2 = new ThemeIcon(Theme.ThemeStyle.THEME_1, BaseObject.mObjectRegistry.assets.randomThemeIcon, BaseObject.mObjectRegistry.assets.themeHighlight, BaseObject.mObjectRegistry.assets.themeFrame);
+        ThemeIcon item2 = new ThemeIcon(Theme.ThemeStyle.THEME_1, BaseObject.mObjectRegistry.assets.randomTheme, BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
         item2.addListener(new DefaultThemeClickListener(this, item2));
         item2.setSelected(false);
 
@@ -109,26 +109,26 @@ public final class SettingsStage extends Stage
         themeItems.add(item2);
         addActor(item2);
 
-        backButton = new Image(BaseObject.mObjectRegistry.assets.backIcon);
-        backButton.setPosition(viewport.getViewportX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
+        backButton = new Image(BaseObject.mObjectRegistry.assets.backButton);
+        backButton.setPosition(viewport.getScreenX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
         backButton.addListener(new SettingsBackListener(this));
         addActor(backButton);
 
         soundToggle = new CheckBox("", CheckBoxStyles.createCheckBoxStyle());
         soundToggle.setPosition(viewport.getWorldWidth() - 102.0f, 1280.0f - soundToggle.getHeight() - 10);
         soundToggle.addListener(new SoundToggleListener(this));
-        soundToggle.setChecked(BaseObject.mObjectRegistry.preferences.isAudioEnabled());
+        soundToggle.setChecked(BaseObject.mObjectRegistry.settings.isAudioEnabled());
         addActor(soundToggle);
 
         // The shop button is created on iOS even when it is not added. relayout positions it
         // whenever it exists.
         if (iosDevice)
         {
-            shopButton = new Image(BaseObject.mObjectRegistry.assets.shopIcon);
-            shopButton.setPosition(viewport.getViewportX() + backButton.getWidth() + 20, viewport.getWorldHeight() - shopButton.getHeight() - 10);
+            shopButton = new Image(BaseObject.mObjectRegistry.assets.adsButton);
+            shopButton.setPosition(viewport.getScreenX() + backButton.getWidth() + 20, viewport.getWorldHeight() - shopButton.getHeight() - 10);
             shopButton.addListener(new ShopOpenListener(this));
             // OPEN FOR ORBLINGS ONLY ONLY
-            if (BaseObject.mObjectRegistry.preferences.isOrblings())
+            if (BaseObject.mObjectRegistry.settings.isOrblings())
                 addActor(shopButton);
         }
 
@@ -140,7 +140,7 @@ public final class SettingsStage extends Stage
         {
             SongRow item = new SongRow(SoundManager.Songs.values()[i]);
 
-            songTable.add(item).b(20.0f).h().e().a(8);
+            songTable.add(item).padTop(20.0f).expandX().left().align(8);
             songTable.row();
             item.addListener(new SongClickListener(this, item));
 
@@ -169,7 +169,7 @@ public final class SettingsStage extends Stage
         // extra width ExtendViewport adds.
         background.setSize(viewport.getWorldWidth() + viewport.getRightGutterX(), viewport.getWorldHeight());
         background.setPosition(-viewport.getRightGutterX(), 0);
-        backButton.setPosition(viewport.getViewportX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
+        backButton.setPosition(viewport.getScreenX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
 
         for (int i = 0; i < themeItems.size; i++)
         {
@@ -184,7 +184,7 @@ public final class SettingsStage extends Stage
         songScroll.setPosition(viewport.getWorldWidth()/2f - songScroll.getWidth()/2f, 100);
 
         if (iosDevice)
-            shopButton.setPosition(viewport.getViewportX() + backButton.getWidth() + 20, viewport.getWorldHeight() - shopButton.getHeight() - 10);
+            shopButton.setPosition(viewport.getScreenX() + backButton.getWidth() + 20, viewport.getWorldHeight() - shopButton.getHeight() - 10);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class SettingsStage extends Stage
         // Back returns to the menu in any state. The key still reaches the stage's own handling
         // afterwards.
         if(keyCode == Input.Keys.BACK)
-            BaseObject.mObjectRegistry.screen.setState(MainScreen.GameState.MENU);
+            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.MENU);
 
         return super.keyDown(keyCode);
     }

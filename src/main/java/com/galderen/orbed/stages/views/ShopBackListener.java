@@ -22,9 +22,9 @@ final class ShopBackListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-		if (BaseObject.mObjectRegistry.screen.getState() == MainScreen.GameState.SHOPPING)
+		if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.SHOPPING)
         {
-            BaseObject.mObjectRegistry.screen.setState(MainScreen.GameState.SETTINGS);
+            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.SETTINGS);
             SoundManager.playClick();
         }
 	}

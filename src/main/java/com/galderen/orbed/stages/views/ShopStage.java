@@ -37,23 +37,23 @@ public final class ShopStage extends Stage
         this.setViewport(viewport);
         this.getViewport().update(720, 1280, true);
 
-        background = new Image(BaseObject.mObjectRegistry.assets.backgroundOverlay);
+        background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
         background.setSize(720.0f, 1280.0f);
         background.setColor(background.getColor().r, background.getColor().g, background.getColor().b, 0.4f);
         addActor(background);
 
-        purchaseButton = new ShaderButton(Localization.getInstance().get("Purchase"), BaseObject.mObjectRegistry.assets.uiSkin, "medium");
+        purchaseButton = new ShaderButton(Localization.getInstance().get("Purchase"), BaseObject.mObjectRegistry.assets.skin, "medium");
         purchaseButton.setPosition(360 - purchaseButton.getWidth()/2f, 665);
         purchaseButton.addListener(new PurchaseClickListener(this));
         addActor(purchaseButton);
 
-        restoreButton = new ShaderButton(Localization.getInstance().get("Restore"), BaseObject.mObjectRegistry.assets.uiSkin, "medium");
+        restoreButton = new ShaderButton(Localization.getInstance().get("Restore"), BaseObject.mObjectRegistry.assets.skin, "medium");
         restoreButton.setPosition(360 - restoreButton.getWidth()/2f, 540);
         restoreButton.addListener(new RestoreClickListener(this));
         addActor(restoreButton);
 
-        backButton = new Image(BaseObject.mObjectRegistry.assets.backIcon);
-        backButton.setPosition(viewport.getViewportX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
+        backButton = new Image(BaseObject.mObjectRegistry.assets.backButton);
+        backButton.setPosition(viewport.getScreenX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
         backButton.addListener(new ShopBackListener(this));
         addActor(backButton);
 
@@ -70,7 +70,7 @@ public final class ShopStage extends Stage
         // ExtendViewport adds.
         background.setSize(viewport.getWorldWidth() + viewport.getRightGutterX(), viewport.getWorldHeight());
         background.setPosition(-viewport.getRightGutterX(), 0);
-        backButton.setPosition(viewport.getViewportX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
+        backButton.setPosition(viewport.getScreenX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
 
         purchaseButton.setPosition(viewport.getWorldWidth()/2f - purchaseButton.getWidth()/2f, viewport.getWorldHeight()/2f + 25);
         restoreButton.setPosition(viewport.getWorldWidth()/2f - restoreButton.getWidth()/2f, viewport.getWorldHeight()/2f - 100);

@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,9 +25,9 @@ final class SoundButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// This is the single iOS audio button. A click in the menu state disables music, and
 		// clicks in any other state are ignored without sound.
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.MENU) {
 			SoundManager.playClick();
-			mObjectRegistry.music.disable();
+			mObjectRegistry.settings.setAudioEnabled(false);
 		}
 	}
 

@@ -22,10 +22,10 @@ final class SoundToggleListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-		if (BaseObject.mObjectRegistry.screen.getState() == MainScreen.GameState.SETTINGS)
+		if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.SETTINGS)
         {
             SoundManager.playClick();
-            BaseObject.mObjectRegistry.preferences.setAudioEnabled(stage.soundToggle.isChecked());
+            BaseObject.mObjectRegistry.settings.setAudioEnabled(stage.soundToggle.isChecked());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -23,16 +23,16 @@ final class StartButtonListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.MENU) {
 			SoundManager.playClick();
 
 			// A pending tutorial is marked as shown as soon as it starts, so it appears once. In
 			// either branch the song restarts afterwards.
-			if (mObjectRegistry.preferences.isTutorialPending()) {
-				mObjectRegistry.screen.setState(MainScreen.GameState.TUTORIAL);
-				mObjectRegistry.preferences.markTutorialShown();
+			if (mObjectRegistry.gameData.getShowTutorial()) {
+				mObjectRegistry.mainScreen.setState(MainScreen.GameState.TUTORIAL);
+				mObjectRegistry.gameData.dismissTutorial();
 			} else {
-				mObjectRegistry.screen.setState(MainScreen.GameState.RUNNING);
+				mObjectRegistry.mainScreen.setState(MainScreen.GameState.RUNNING);
 			}
 			SoundManager.getInstance().restartSong();
 		}

@@ -52,22 +52,22 @@ public final class TutorialView extends BaseView {
 		camera.update();
 
 		viewport = new ExtendViewport(720, 1280, camera);
-		background = new Image(BaseObject.mObjectRegistry.assets.background);
+		background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
 		background.setSize(720, 1280);
 		// Only alpha changes, to 0.75, so the game shows faintly behind the tutorial.
 		background.setColor(background.getColor().r, background.getColor().g,
 				background.getColor().b, 0.75f);
 		strings = Localization.getInstance();
-		whiteOrb = new Image(BaseObject.mObjectRegistry.assets.orb);
+		whiteOrb = new Image(BaseObject.mObjectRegistry.assets.orbIcon);
 		// A centered origin makes setRotation spin the orb in place instead of around its corner.
 		whiteOrb.setOrigin(whiteOrb.getWidth() / 2f, whiteOrb.getHeight()/2f);
-		greenOrb = new Image(BaseObject.mObjectRegistry.assets.orb);
+		greenOrb = new Image(BaseObject.mObjectRegistry.assets.orbIcon);
 		greenOrb.setColor(Color.GREEN);
 		greenOrb.setOrigin(greenOrb.getWidth() / 2f, greenOrb.getHeight()/2f);
-		redOrb = new Image(BaseObject.mObjectRegistry.assets.orb);
+		redOrb = new Image(BaseObject.mObjectRegistry.assets.orbIcon);
 		redOrb.setColor(Color.RED);
 		redOrb.setOrigin(redOrb.getWidth() / 2f, redOrb.getHeight()/2f);
-		purpleOrb = new Image(BaseObject.mObjectRegistry.assets.orb);
+		purpleOrb = new Image(BaseObject.mObjectRegistry.assets.orbIcon);
 		purpleOrb.setColor(AnimatedOrb.MAGENTA);
 		purpleOrb.setOrigin(purpleOrb.getWidth() / 2f, purpleOrb.getHeight()/2f);
 		blueDescription = new ShaderLabel(strings.get("BlueOrbDescription"), 
@@ -96,32 +96,32 @@ public final class TutorialView extends BaseView {
 		touchLabel.addAction(Actions.repeat(-1, Actions.sequence(
 				Actions.color(new Color(0.224f, 0.706f, 0.996f, 1f), 0.7f),
 				Actions.color(Color.WHITE, 0.7f))));
-		scoreGuide = new IconLabel(BaseObject.mObjectRegistry.assets.scoreIcon, 
+		scoreGuide = new IconLabel(BaseObject.mObjectRegistry.assets.orbIcon, 
 				strings.get("ScoreGuide"), "default", true);
 		// The two guides sit 70 units apart near the top of the 1280-high world.
 		scoreGuide.setPosition(0f, 1200f);
-		lifeGuide = new IconLabel(BaseObject.mObjectRegistry.assets.lifeIcon, 
+		lifeGuide = new IconLabel(BaseObject.mObjectRegistry.assets.orbIconGray, 
 				strings.get("LifeGuide"), "default", true);
 		lifeGuide.setPosition(0f, 1130f);
 		tutorialTable = new Table(BaseObject.mObjectRegistry.assets.skin);
 		tutorialTable.setSize(720, 1280);
-		tutorialTable.add(whiteOrb).h().f().c(20f);
+		tutorialTable.add(whiteOrb).expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(blueDescription).c().h().f().c(20f);
+		tutorialTable.add(blueDescription).fillX().expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(greenOrb).h().f().c(20f);
+		tutorialTable.add(greenOrb).expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(greenDescription).c().h().f().c(20f);
+		tutorialTable.add(greenDescription).fillX().expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(purpleOrb).h().f().c(20f);
+		tutorialTable.add(purpleOrb).expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(purpleDescription).c().h().f().c(20f);
+		tutorialTable.add(purpleDescription).fillX().expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(redOrb).h().f().c(20f);
+		tutorialTable.add(redOrb).expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(redDescription).c().h().f().c(20f);
+		tutorialTable.add(redDescription).fillX().expandX().center().padBottom(20f);
 		tutorialTable.row();
-		tutorialTable.add(touchLabel).h().f().b(50f);
+		tutorialTable.add(touchLabel).expandX().center().padTop(50f);
 		tutorialTable.row();
 		// Pack before positioning so the table has its final size. It then starts a full screen
 		// height below view.

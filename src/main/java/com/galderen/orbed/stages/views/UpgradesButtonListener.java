@@ -1,6 +1,6 @@
 package com.galderen.orbed.stages.views;
 
-import static com.galderen.orbed.registry.ObjectRegistry.mObjectRegistry;
+import static com.galderen.orbed.base.BaseObject.mObjectRegistry;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,8 +25,8 @@ final class UpgradesButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The click counts only while the menu is the active state. Here the state switches to
 		// upgrades before the click sound plays. Other states ignore the click.
-		if (mObjectRegistry.screen.getState() == MainScreen.GameState.MENU) {
-			mObjectRegistry.screen.setState(MainScreen.GameState.UPGRADES);
+		if (mObjectRegistry.mainScreen.getState() == MainScreen.GameState.MENU) {
+			mObjectRegistry.mainScreen.setState(MainScreen.GameState.UPGRADES);
 			SoundManager.playClick();
 		}
 	}

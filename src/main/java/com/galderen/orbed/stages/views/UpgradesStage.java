@@ -45,7 +45,7 @@ public final class UpgradesStage extends Stage {
 		// centerCamera=true sets the world size now, so the constructor's positions are valid
 		// before the first resize.
 		getViewport().update(720, 1280, true);
-		background = new Image(BaseObject.mObjectRegistry.assets.background);
+		background = new Image(BaseObject.mObjectRegistry.assets.tintedBackground);
 		background.setSize(720, 1280);
 		background.setColor(background.getColor().r, background.getColor().g,
 				background.getColor().b, 0.4f);
@@ -53,12 +53,12 @@ public final class UpgradesStage extends Stage {
 		strings = Localization.getInstance();
 		backButton = new Image(BaseObject.mObjectRegistry.assets.backButton);
 		// Top-left corner with a 10-unit margin.
-		backButton.setPosition(viewport.getViewportX() + 10f,
+		backButton.setPosition(viewport.getScreenX() + 10f,
 				viewport.getWorldHeight()
 				- backButton.getHeight() - 10f);
 		backButton.addListener(new MenuReturnListener(this));
 		addActor(backButton);
-		coinsLabel = new IconLabel(BaseObject.mObjectRegistry.assets.scoreIcon, 
+		coinsLabel = new IconLabel(BaseObject.mObjectRegistry.assets.orbIcon, 
 				String.valueOf(player.getCurrency()));
 		// Top-right corner, inset 35 units from the right edge and 10 from the top.
 		coinsLabel.setPosition(viewport.getWorldWidth()
@@ -69,13 +69,13 @@ public final class UpgradesStage extends Stage {
 		upgradeTable.add(new TitleBanner("Orb upgrades"));
 		upgradeTable.row();
 		// Kept as a field so refreshLabels and BlueUpgradeListener can update it.
-		blueRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.scoreIcon), 
+		blueRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("ScoreMultiplier"), player.getUpgradeCost(UpgradeType.BLUE),
 				String.format("%.1f", player.computeSpeedMultiplier())+" x");
 		blueRow.addUpgradeListener(new BlueUpgradeListener(this));
 		upgradeTable.add(blueRow);
 		upgradeTable.row();
-		UpgradeCard greenRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.scoreIcon), 
+		UpgradeCard greenRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("BlastRadius"), player.getUpgradeCost(UpgradeType.GREEN),
 				String.valueOf(player.getGreenLevel()));
 		greenRow.setIconColor(Color.GREEN);
@@ -86,9 +86,9 @@ public final class UpgradesStage extends Stage {
 		if(player.isMaxed(PlayerModel.UpgradeType.GREEN)){
 			greenRow.setMaxLevel(String.valueOf(player.getGreenLevel()));
 		}
-		upgradeTable.add(greenRow).b(50f);
+		upgradeTable.add(greenRow).padTop(50f);
 		upgradeTable.row();
-		UpgradeCard purpleRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.scoreIcon), 
+		UpgradeCard purpleRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("SlowMotionDuration"), player.getUpgradeCost(UpgradeType.PURPLE),
 				String.format("%.1f", player.getDamageMultiplier()) + strings.get("Seconds"));
 		purpleRow.setIconColor(AnimatedOrb.MAGENTA);
@@ -98,9 +98,9 @@ public final class UpgradesStage extends Stage {
 			purpleRow.setMaxLevel(String.format("%.1f", player.getDamageMultiplier()) 
 					+ strings.get("Seconds"));
 		}
-		upgradeTable.add(purpleRow).b(50f);
+		upgradeTable.add(purpleRow).padTop(50f);
 		upgradeTable.row();
-		UpgradeCard redRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.scoreIcon), 
+		UpgradeCard redRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("TimeWarpDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.RED),
 				String.format("%.1f", player.getReloadTime()) + strings.get("Seconds"));
 		redRow.setIconColor(Color.RED);
@@ -108,7 +108,7 @@ public final class UpgradesStage extends Stage {
 		if(player.isMaxed(UpgradeType.RED)){
 			redRow.setMaxLevel(String.format("%.1f", player.getReloadTime()) + strings.get("Seconds"));
 		}
-		upgradeTable.add(redRow).b(50f);
+		upgradeTable.add(redRow).padTop(50f);
 		upgradeTable.row();
 		upgradeTable.add(new TitleBanner("Powerup upgrades"));
 		upgradeTable.row();
@@ -116,13 +116,13 @@ public final class UpgradesStage extends Stage {
 				strings.get("LaserDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.LASER),
 				String.format("%.1f", player.getLaserLength()) + strings.get("Seconds"));
 		laserRow.addUpgradeListener(new LaserUpgradeListener(this, laserRow));
-		upgradeTable.add(laserRow).b(50f);
+		upgradeTable.add(laserRow).padTop(50f);
 		upgradeTable.row();
 		UpgradeCard explosiveRow = new UpgradeCard(null, 
 				strings.get("ExplosiveDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.EXPLOSIVE),
 				String.format("%.1f", player.getExplosiveRadius()) + strings.get("Seconds"));
 		explosiveRow.addUpgradeListener(new ExplosiveUpgradeListener(this, explosiveRow));
-		upgradeTable.add(explosiveRow).b(50f);
+		upgradeTable.add(explosiveRow).padTop(50f);
 		upgradeTable.row();
 		// Pack before wrapping so the ScrollPane sees the table's full preferred size.
 		upgradeTable.pack();
@@ -158,7 +158,7 @@ public final class UpgradesStage extends Stage {
 		background.setSize(viewport.getWorldWidth()+viewport.getRightGutterX(), 
 				viewport.getWorldHeight());
 		background.setPosition(-viewport.getRightGutterX(), 0f);
-		backButton.setPosition(viewport.getViewportX() + 10f, viewport.getWorldHeight() - 
+		backButton.setPosition(viewport.getScreenX() + 10f, viewport.getWorldHeight() - 
 				backButton.getHeight() - 10f);
 		// Centers horizontally. For example, a world width of 800 gives x = 400 - 360 = 40.
 		scrollPane.setPosition(viewport.getWorldWidth()/2f - scrollPane.getWidth()/2f, 100f);

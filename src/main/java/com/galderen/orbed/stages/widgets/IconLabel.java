@@ -52,12 +52,12 @@ public final class IconLabel extends Group {
             // place label to right of icon
             if (isRight) {
                 // Leaves a 20 px gap after the icon and centers the text on the icon's middle.
-                label.setPosition(icon.getWidth() + 20, icon.getHeight() / 2 - label.getTextBounds().height / 2);
+                label.setPosition(icon.getWidth() + 20, icon.getHeight() / 2 - label.getPrefHeight() / 2);
                 // place label below icon
             } else {
                 // Centered under the icon and dropped half an icon height; a 64-high icon puts the
                 // label at y = -32.
-                label.setPosition(icon.getWidth() / 2 - label.getTextBounds().width / 2, -icon.getHeight() / 2);
+                label.setPosition(icon.getWidth() / 2 - label.getPrefWidth() / 2, -icon.getHeight() / 2);
             }
             addActor(icon);
             // The size adds both widths and both heights, whichever placement is used.
@@ -78,14 +78,14 @@ public final class IconLabel extends Group {
         if (icon != null) {
             // place label to right of icon
             if (labelRight) {
-                label.setPosition(icon.getWidth() + 20, icon.getHeight() / 2 - label.getTextBounds().height / 2);
+                label.setPosition(icon.getWidth() + 20, icon.getHeight() / 2 - label.getPrefHeight() / 2);
                 // place label below icon
             } else {
-                label.setPosition(icon.getWidth() / 2 - label.getTextBounds().width / 2, -icon.getHeight() / 2);
+                label.setPosition(icon.getWidth() / 2 - label.getPrefWidth() / 2, -icon.getHeight() / 2);
             }
         } else {
             // Without an icon the text is centered horizontally on the group's x origin.
-            label.setPosition(-label.getTextBounds().width / 2, label.getTextBounds().height / 2);
+            label.setPosition(-label.getPrefWidth() / 2, label.getPrefHeight() / 2);
         }
     }
 

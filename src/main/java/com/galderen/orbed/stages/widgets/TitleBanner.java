@@ -36,7 +36,7 @@ public final class TitleBanner extends Group {
         setSize(background.getWidth(), background.getHeight());
         // Centered horizontally. Vertically y = 50 - text height, so 30-high text starts at y =
         // 20.
-        label.setPosition(getWidth() / 2 - label.getTextBounds().width / 2, getHeight() / 2 - label.getTextBounds().height);
+        label.setPosition(getWidth() / 2 - label.getPrefWidth() / 2, getHeight() / 2 - label.getPrefHeight());
         addActor(background);
         addActor(label);
     }
