@@ -9,11 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.galderen.orbed.AndroidLauncher;
+import com.galderen.orbed.base.BaseObject;
+import com.galderen.orbed.screens.MainScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +72,31 @@ public final class GameHost {
     /** Draws frames for the given time of the game's clock. */
     public void run(long ms) {
         frames((int) (ms / FRAME_MS));
+    }
+
+    /**
+     * Draws frames until the main menu shows, logging each game state passed. The loading screen
+     * loads on libGDX's own thread, so this waits by the wall clock, up to a minute.
+     */
+    public MainScreen untilMenu() {
+        String last = "";
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            Screen screen = BaseObject.mObjectRegistry.game.getScreen();
+            String state = screen instanceof MainScreen
+                    ? "MainScreen " + ((MainScreen) screen).getState()
+                    : screen.getClass().getSimpleName();
+            if (!state.equals(last)) {
+                Gdx.app.log("GameHost", "state: " + state);
+                last = state;
+            }
+            if (screen instanceof MainScreen && ((MainScreen) screen).getState() == MainScreen.GameState.MENU) {
+                return (MainScreen) screen;
+            }
+            frames(1);
+            Thread.yield();
+        }
+        throw new AssertionError("the main menu did not show; last state: " + last);
     }
 
     public void touch(int action, float x, float y) {
