@@ -358,10 +358,12 @@ public final class GameView extends BaseView
     {
         switch(state)
         {
-            // Entering RUNNING always resets game data. The HUD comes first in the multiplexer, so
+            // Entering RUNNING resets game data, except on resume from PAUSE (the screen still
+            // holds the old state here). The HUD comes first in the multiplexer, so
             // a touch the HUD handles never reaches the game processor.
             case RUNNING:
-                mObjectRegistry.gameData.reset();
+                if (screen.getState() != MainScreen.GameState.PAUSE)
+                    mObjectRegistry.gameData.reset();
                 Gdx.input.setInputProcessor(new InputMultiplexer(hud, inputProcessor));
                 mObjectRegistry.platformAds.showAchievements();
             break;
