@@ -119,6 +119,15 @@ public final class GameHost {
         tap(screen.x, screen.y);
     }
 
+    /** Drags a finger from one pixel to another in the given number of moves, then lifts it. */
+    public void drag(float x0, float y0, float x1, float y1, int moves) {
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= moves; i++) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1);
+    }
+
     public Vector2 screenPoint(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         return actor.getStage().stageToScreenCoordinates(point);
