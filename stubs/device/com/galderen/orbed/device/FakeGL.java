@@ -1,3 +1,4 @@
+// Device stand-in (Robolectric host): a GPU that draws nothing; not the real device.
 package com.galderen.orbed.device;
 
 import com.badlogic.gdx.graphics.GL20;

@@ -1,3 +1,4 @@
+// Device stand-in (Robolectric host): the GL thread and the user's touches and keys; not the real device.
 package com.galderen.orbed.device;
 
 import static org.robolectric.Shadows.shadowOf;

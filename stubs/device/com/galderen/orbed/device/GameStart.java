@@ -1,3 +1,4 @@
+// The start: AndroidLauncher in its Robolectric host, from loading screen to main menu; not a test.
 package com.galderen.orbed.device;
 
 import org.junit.Test;

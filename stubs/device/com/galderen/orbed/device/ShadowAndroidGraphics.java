@@ -1,3 +1,4 @@
+// Device stand-in (Robolectric host): shadow answering libGDX's OpenGL ES 2.0 check; not the real device.
 package com.galderen.orbed.device;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
