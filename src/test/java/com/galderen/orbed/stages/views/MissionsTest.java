@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
@@ -57,7 +56,10 @@ public class MissionsTest extends ViewTestCase {
     @Test
     public void aMissionDuringTheRunGivesItsPowerUp() {
         MathUtils.random.setSeed(1);
-        assertEquals(MainScreen.GameState.RUNNING, startRun().getState());
+        putPref("show_tutorial", false);
+        MainScreen screen = launch();
+        startRun();
+        assertEquals(MainScreen.GameState.RUNNING, screen.getState());
         Mission mission = registry().missionManager.getMission();
         assertEquals(PowerUp.LASER, mission.mPowerUp);
         PowerUps powerUps = registry().gameModel.getPowerUps();
@@ -114,12 +116,14 @@ public class MissionsTest extends ViewTestCase {
         Mission mission = missions.getMission();
         mission.mOrbType2 = null;
         missions.startMission();
-        assertFalse(find(((GameHudStage) registry().gameData.getHud()).getRoot(), MissionPanel.class, p -> true).hasActions());
+        assertFalse(find(hud().getRoot(), MissionPanel.class, p -> true).hasActions());
     }
 
     @Test
     public void countersStopAtZeroAndAMissionFailsWhenItsTimeRunsOut() {
         MathUtils.random.setSeed(2);
+        putPref("show_tutorial", false);
+        launch();
         startRun();
         MissionManager missions = registry().missionManager;
         MissionPanel panel = find(hud().getRoot(), MissionPanel.class, p -> true);
@@ -152,7 +156,7 @@ public class MissionsTest extends ViewTestCase {
         launch();
         GameModel model = registry().gameModel;
         PowerUps powerUps = model.getPowerUps();
-        Label countdown = field(registry().gameData.getHud(), "missionLabel");
+        Label countdown = field(hud(), "missionLabel");
         PowerUp[] types = {PowerUp.LASER, PowerUp.EXPLOSIONS, PowerUp.IMMORTALITY};
         float[] seconds = {11.5f, 10f, 10f};
         for (int i = 0; i < types.length; i++) {
@@ -174,6 +178,8 @@ public class MissionsTest extends ViewTestCase {
     @Test
     public void explosionsImmortalityAndLifeRefillActOnTheRun() {
         MathUtils.random.setSeed(3);
+        putPref("show_tutorial", false);
+        launch();
         startRun();
         PowerUps powerUps = registry().gameModel.getPowerUps();
         Group lives = field(hud(), "valueLabel");
@@ -183,8 +189,7 @@ public class MissionsTest extends ViewTestCase {
         for (TypedOrb orb : row) {
             orb.setType(GameModel.OrbsType.NORMAL);
         }
-        Vector3 point = screenPoint(row.first());
-        host.tap(point.x, point.y);
+        tap(row.first());
         for (TypedOrb orb : row) {
             assertFalse(orb.isActive());
         }

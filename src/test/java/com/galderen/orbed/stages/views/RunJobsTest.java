@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 2 to 5: tutorial and help, a run, pause, game over; by taps and keys from AndroidLauncher. */
-public class RunJobsTest extends RunTestCase {
+public class RunJobsTest extends ViewTestCase {
 
     @Test
     public void helpShowsTheOverlayAndFirstStartTheTutorial() {
@@ -77,11 +77,11 @@ public class RunJobsTest extends RunTestCase {
         host.frames(1);
         assertEquals(GameType.SLOW_MOTION, view().model.getGameType());
         assertEquals(0.2f, view().model.getTimeScale(), 0);
-        assertTrue(texts(hud().getRoot()).contains("Slow motion!"));
+        assertTrue(shows(hud().getRoot(), "Slow motion!"));
         host.run(3100);
         tapOrb(SPEED);
         assertEquals(GameType.SPEED, view().model.getGameType());
-        assertTrue(texts(hud().getRoot()).contains("Time warp!"));
+        assertTrue(shows(hud().getRoot(), "Time warp!"));
 
         TypedOrb blue = place(5f, NORMAL).first();
         host.run(300);
@@ -159,7 +159,8 @@ public class RunJobsTest extends RunTestCase {
         letPass(10);
         host.frames(1);
         assertEquals(GameState.GAME_OVER, registry().mainScreen.getState());
-        assertEquals(Arrays.asList("Score", "3.0", "Best Score", "3.0"), texts(inputStage().getRoot()).subList(1, 5));
+        assertEquals(Arrays.asList("Score", "3.0", "Best Score", "3.0"),
+                Arrays.asList(texts(inputStage().getRoot()).split("\\|")).subList(1, 5));
         assertEquals(Arrays.asList(host.activity.getString(R.string.achievement_temporal_shift_i)),
                 client.getUnlockedAchievements());
         assertEquals(Arrays.asList(3L), client.getSubmittedScores(host.activity.getString(R.string.leaderboard_overall)));
@@ -178,7 +179,8 @@ public class RunJobsTest extends RunTestCase {
         tapOrb(NORMAL);
         letPass(10);
         host.frames(1);
-        assertEquals(Arrays.asList("Score", "1.0", "Best Score", "3.0"), texts(inputStage().getRoot()).subList(1, 5));
+        assertEquals(Arrays.asList("Score", "1.0", "Best Score", "3.0"),
+                Arrays.asList(texts(inputStage().getRoot()).split("\\|")).subList(1, 5));
         assertEquals(coins + 4, registry().playerModel.getCurrency());
         host.tap(button("Share"));
         Intent chooser = shadowOf(host.activity).getNextStartedActivity();

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 /** The rules a run rests on: levels, lives, achievements, orb odds, blasts. */
-public class RunRulesTest extends RunTestCase {
+public class RunRulesTest extends ViewTestCase {
 
     @Test
     public void levelsRiseAtTheirThresholdsWithTheirSpeedsAndScaleWithTheMultiplier() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class UpgradesTest extends ViewTestCase {
 
     private UpgradesStage openUpgrades() {
-        host.tap(find(inputStage().getRoot(), TextButton.class, b -> b.getText().toString().equals("Upgrades")));
+        host.tap(button("Upgrades"));
         return (UpgradesStage) inputStage();
     }
 
