@@ -64,8 +64,8 @@ public final class Theme extends BaseObject {
 	 * Pick the repeating tile and the overlay for the current style
 	 */
 	private void applyStyle() {
-		// THEME_n always uses tileRegions[n - 1]. Several styles share an overlay, such as
-		// overlayTheme5 for THEME_5, THEME_7 and THEME_12. Adding a style needs an enum value, a
+		// THEME_n always uses backgrounds[n - 1]. Several styles share an overlay, such as
+		// aluShelf for THEME_5, THEME_7 and THEME_12. Adding a style needs an enum value, a
 		// tile region at the matching index and a case here.
 		switch (style) {
 		case THEME_1:

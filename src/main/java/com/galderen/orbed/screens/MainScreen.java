@@ -83,7 +83,7 @@ public final class MainScreen extends BaseScreen {
         setState(GameState.MENU);
         // The back key is caught so the game handles it instead of the system closing the app.
         Gdx.input.setCatchBackKey(true);
-        // Runs last, after the registry and view are set up; adManager must already exist in the
+        // Runs last, after the registry and view are set up; platformAds must already exist in the
         // registry.
         mObjectRegistry.platformAds.signIn();
     }
