@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK 3 Request: a plain stand-in, not the real SDK.
 // A "me" request calls back at once with the session's user when the session is open, or with no
-// user and an error when it is not or when a test has asked, through setNextRequestFails, that the
+// user when it is not or when a test has asked, through setNextRequestFails, that the
 // next request fails.
 package com.facebook;
 
@@ -35,11 +35,11 @@ public class Request {
 		boolean fails = nextRequestFails || session == null || !session.isOpened();
 		nextRequestFails = false;
 		if (fails) {
-			callback.onCompleted(null, new Response(new FacebookException("Request failed")));
+			callback.onCompleted(null, new Response());
 		}
 		else {
 			callback.onCompleted(new GraphUser() {
-			}, new Response(null));
+			}, new Response());
 		}
 	}
 }

@@ -1,8 +1,7 @@
 // Stand-in for the Facebook SDK 3 WebDialog (requests dialog): a plain stand-in, not the real SDK.
 // show() stands for the user sending the request: the listener gets a bundle whose "request"
 // holds a new request id, unless a test has asked, through setNextCancelled, that the user
-// cancels the next dialog (no values, a FacebookException). It keeps the parameters it was
-// given, and the last dialog shown can be read.
+// cancels the next dialog (no values, a FacebookException). The last dialog shown can be read.
 package com.facebook.widget;
 
 import android.content.Context;
@@ -30,11 +29,9 @@ public class WebDialog {
 		return lastShown;
 	}
 
-	private final Bundle parameters;
 	private final OnCompleteListener listener;
 
-	private WebDialog(Bundle parameters, OnCompleteListener listener) {
-		this.parameters = parameters;
+	private WebDialog(OnCompleteListener listener) {
 		this.listener = listener;
 	}
 
@@ -51,17 +48,11 @@ public class WebDialog {
 		}
 	}
 
-	public Bundle getParameters() {
-		return parameters;
-	}
-
 	public static class RequestsDialogBuilder {
 
-		private final Bundle parameters;
 		private OnCompleteListener listener;
 
 		public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
-			this.parameters = parameters;
 		}
 
 		public RequestsDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
@@ -70,7 +61,7 @@ public class WebDialog {
 		}
 
 		public WebDialog build() {
-			return new WebDialog(parameters, listener);
+			return new WebDialog(listener);
 		}
 	}
 }

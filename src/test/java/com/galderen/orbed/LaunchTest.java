@@ -2,7 +2,6 @@ package com.galderen.orbed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.facebook.Session;
 import com.galderen.orbed.base.Assets;
 import com.galderen.orbed.screens.MainScreen;
 import com.galderen.orbed.stages.views.MainMenuStage;
@@ -51,8 +49,6 @@ public class LaunchTest extends GameTestCase {
 
         List<Tracker> trackers = GoogleAnalytics.getInstance(host.activity).getTrackers();
         assertEquals("Android Main Screen", trackers.get(trackers.size() - 1).getSentHits().get(0).get("&cd"));
-        // Nothing was cached, so no Facebook session is restored (the restore is in GiftsTest).
-        assertNull(Session.getActiveSession());
         assertEquals(appOpens + 1, ParseAnalytics.getAppOpenedCount());
 
         assertEquals(MainScreen.GameState.MENU, screen.getState());

@@ -347,6 +347,7 @@ public final class GameData extends BaseObject {
 
 	public final void dismissTutorial() {
 		mShowTutorial = false;
+		PrefsStore.getInstance().putBoolean("show_tutorial", mShowTutorial);
 	}
 
 	/**

@@ -304,7 +304,7 @@ public final class PlayerModel extends BaseObject {
         speed /= 0.1f;
         // Blue level 1 gives a multiplier of 1.0, then (2·1.0 − 1)/0.1 = 10, so blueLevel becomes
         // 11.
-        blueLevel = MathUtils.floor(speed) + 1;
+        blueLevel = MathUtils.round(speed) + 1;
         save();
     }
 

@@ -14,10 +14,7 @@ public abstract class BaseScreen extends BaseObject implements Screen {
         GAME_SCREEN
     }
 
-    private final ScreenType screenType;
-
     public BaseScreen(ScreenType screenType) {
-        this.screenType = screenType;
     }
 
     @Override

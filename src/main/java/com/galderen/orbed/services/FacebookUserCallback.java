@@ -21,8 +21,8 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			// The logged-in flag makes addLevel and the success toast happen only on the first
 			// login.
 			if (!BaseObject.mObjectRegistry.settings.isLoggedIn()) {
-				BaseObject.mObjectRegistry.playerModel.addLevel();
 				BaseObject.mObjectRegistry.settings.setLoggedIn();
+				BaseObject.mObjectRegistry.playerModel.addLevel();
 				Toast.makeText(sessionCallback.owner.service.activity, "Login successful", Toast.LENGTH_LONG).show();
 			}
 		}

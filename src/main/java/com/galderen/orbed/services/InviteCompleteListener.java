@@ -25,8 +25,8 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener {
 			if (requestId != null) {
 				// The invited flag limits recalculateLevel and the toast to the first invite.
 				if (!BaseObject.mObjectRegistry.settings.isInvited()) {
-					BaseObject.mObjectRegistry.playerModel.recalculateLevel();
 					BaseObject.mObjectRegistry.settings.setInvited();
+					BaseObject.mObjectRegistry.playerModel.recalculateLevel();
 					Toast.makeText(invite.service.activity, "Grats!", Toast.LENGTH_LONG).show();
 				}
 			}

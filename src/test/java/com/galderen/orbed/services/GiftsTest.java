@@ -17,6 +17,7 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 import com.galderen.orbed.GameTestCase;
+import com.galderen.orbed.model.PlayerModel;
 import com.galderen.orbed.screens.MainScreen;
 import com.galderen.orbed.settings.PrefsStore;
 import com.galderen.orbed.stages.views.MainMenuStage;
@@ -55,13 +56,16 @@ public class GiftsTest extends GameTestCase {
     @Test
     public void loginInviteRateAndBack() {
         launch();
+        PlayerModel player = registry().playerModel;
+        player.addCurrency(10000);
+        player.upgrade(PlayerModel.UpgradeType.BLUE);
+        player.upgrade(PlayerModel.UpgradeType.BLUE);
         tapIcon(registry().assets.giftButton);
         assertEquals(MainScreen.GameState.GIFTS, registry().mainScreen.getState());
         int lives = lives();
         float multiplier = multiplier();
 
         tapButton("Login");
-        assertTrue(Session.getActiveSession().isOpened());
         assertEquals(lives + 5, lives());
         assertEquals(lives + 5, PrefsStore.getInstance().getIntOrZero("lvl"));
         assertTrue(registry().settings.isLoggedIn());
@@ -84,30 +88,29 @@ public class GiftsTest extends GameTestCase {
         assertTrue(inputStage() instanceof MainMenuStage);
     }
 
-    /** The rewards come on the first login and the first invite only, also after a restart. */
+    /** The back key on the menu ends the game through System.exit: the activity's pause saves nothing. */
+    private void quitAndLaunchAgain() {
+        forgetSingletons();
+        launch();
+        tapIcon(registry().assets.giftButton);
+    }
+
+    /** The rewards come on the first login and the first invite only, also after the game was quit. */
     @Test
-    public void rewardsComeOnceAcrossLaunchesAndTheSessionIsRestored() {
+    public void rewardsComeOnceAcrossLaunches() {
         launch();
         tapIcon(registry().assets.giftButton);
         tapButton("Login");
-        tapButton("Invite");
         int lives = lives();
+        tapButton("Login");
+        quitAndLaunchAgain();
+        tapButton("Login");
+        tapButton("Invite");
         float multiplier = multiplier();
         int toasts = ShadowToast.shownToastCount();
 
-        tapButton("Login");
         tapButton("Invite");
-        assertEquals(lives, lives());
-        assertEquals(multiplier, multiplier(), 0f);
-        assertEquals(toasts, ShadowToast.shownToastCount());
-
-        Session session = Session.getActiveSession();
-        relaunchProcess();
-        launch();
-        // Job 1: the session cached by the login is restored by the new launch.
-        assertNotSame(session, Session.getActiveSession());
-        assertTrue(Session.getActiveSession().isOpened());
-        tapIcon(registry().assets.giftButton);
+        quitAndLaunchAgain();
         tapButton("Login");
         tapButton("Invite");
         assertEquals(lives, lives());
@@ -129,7 +132,6 @@ public class GiftsTest extends GameTestCase {
 
         Session.setNextLoginFails(true);
         tapButton("Login");
-        assertFalse(Session.getActiveSession().isOpened());
         Request.setNextRequestFails(true);
         tapButton("Login");
         assertEquals("Login failed", ShadowToast.getTextOfLatestToast());

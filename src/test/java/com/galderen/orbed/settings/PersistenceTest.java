@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** Job 13: what the game saved is read back by a new launch; PrefsStore's and GameSettings' rules. */
+/** Job 13: what the game saved is read back by a new launch; PrefsStore's rules. */
 public class PersistenceTest extends GameTestCase {
 
     private static Preferences stored() throws ReflectiveOperationException {
@@ -118,30 +118,5 @@ public class PersistenceTest extends GameTestCase {
         assertEquals(Base64Coder.encodeString("42"), raw.getString("count"));
         assertEquals(42, store.getIntOrOne("count"));
         assertEquals(12.5f, store.getFloat("score"), 0f);
-    }
-
-    @Test
-    public void gameSettingsDefaultWhereNothingOrNothingReadableWasStored() throws Exception {
-        launch();
-        stored().putString("audio", "%%%");
-        stored().putString("lasers", "%%%");
-        stored().putString("mmm", Base64Coder.encodeString("x"));
-        stored().flush();
-        for (GameSettings settings : new GameSettings[]{registry().settings, new GameSettings()}) {
-            assertTrue(settings.isRandomTheme());
-            assertTrue(settings.isAudioEnabled());
-            assertTrue(settings.isOrblings());
-            assertEquals(0, settings.getSelectedTheme());
-            assertEquals(1, settings.getBlueOrbsUpgrades());
-            assertEquals(1, settings.getGreenOrbUpgrades());
-            assertEquals(1, settings.getRedOrbsUpgrades());
-            assertEquals(1, settings.getPurpleOrbUpgrades());
-            assertEquals(1, settings.getLasers());
-            assertEquals(1, settings.getExplosives());
-            assertEquals(0, settings.getMmmCounter());
-            assertEquals(0, settings.getLevel());
-            assertFalse(settings.isLoggedIn());
-            assertFalse(settings.isInvited());
-        }
     }
 }

@@ -17,7 +17,6 @@ public final class InterstitialAd {
 		nextLoadError = errorCode;
 	}
 
-	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 	private boolean showing;
@@ -28,7 +27,6 @@ public final class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -67,14 +65,6 @@ public final class InterstitialAd {
 			showing = false;
 			listener.onAdClosed();
 		}
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
-	public boolean isShowing() {
-		return showing;
 	}
 
 	/** How many times loadAd was called. */

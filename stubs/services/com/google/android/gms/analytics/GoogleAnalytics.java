@@ -27,7 +27,7 @@ public final class GoogleAnalytics {
 	}
 
 	public Tracker newTracker(int configResId) {
-		Tracker tracker = new Tracker(configResId);
+		Tracker tracker = new Tracker();
 		trackers.add(tracker);
 		return tracker;
 	}

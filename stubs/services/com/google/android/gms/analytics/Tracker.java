@@ -1,6 +1,6 @@
 // Stand-in for Google Analytics' Tracker (Google Play services): a plain stand-in, not the real
-// SDK. It keeps its configuration resource, its screen name and every hit sent (each hit with the
-// screen name set at the time, under "&cd").
+// SDK. It keeps its screen name and every hit sent (each hit with the screen name set at the time,
+// under "&cd").
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -10,12 +10,10 @@ import java.util.Map;
 
 public final class Tracker {
 
-	private final int configResId;
 	private String screenName;
 	private final List<Map<String, String>> sentHits = new ArrayList<>();
 
-	Tracker(int configResId) {
-		this.configResId = configResId;
+	Tracker() {
 	}
 
 	public void setScreenName(String screenName) {
@@ -28,14 +26,6 @@ public final class Tracker {
 			hit.put("&cd", screenName);
 		}
 		sentHits.add(hit);
-	}
-
-	public int getConfigResId() {
-		return configResId;
-	}
-
-	public String getScreenName() {
-		return screenName;
 	}
 
 	public List<Map<String, String>> getSentHits() {

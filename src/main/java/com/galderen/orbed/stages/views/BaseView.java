@@ -23,18 +23,12 @@ public abstract class BaseView extends BaseObject
         HUD
     }
 
-    /**
-     * The kind of this view; left unset by the no-argument constructor.
-     */
-    private ViewType viewType;
-
     public BaseView()
     {
     }
 
     public BaseView(ViewType viewType)
     {
-        this.viewType = viewType;
     }
 
     /**

@@ -359,11 +359,13 @@ public final class GameView extends BaseView
         switch(state)
         {
             // Entering RUNNING resets game data, except on resume from PAUSE (the screen still
-            // holds the old state here). The HUD comes first in the multiplexer, so
-            // a touch the HUD handles never reaches the game processor.
+            // holds the old state here). The HUD comes first in the multiplexer, so a touch the
+            // HUD handles never reaches the game processor.
             case RUNNING:
                 if (screen.getState() != MainScreen.GameState.PAUSE)
+                {
                     mObjectRegistry.gameData.reset();
+                }
                 Gdx.input.setInputProcessor(new InputMultiplexer(hud, inputProcessor));
                 mObjectRegistry.platformAds.showAchievements();
             break;

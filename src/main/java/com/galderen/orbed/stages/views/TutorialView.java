@@ -180,6 +180,7 @@ public final class TutorialView extends BaseView {
 	 * the slide-in once more.
 	 */
 	public void reset(){
+		tutorialTable.clearActions();
 		tutorialTable.setPosition(0f, -1280f);
 		introStarted = false;
 		dismissed = false;

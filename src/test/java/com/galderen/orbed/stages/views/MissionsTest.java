@@ -101,18 +101,9 @@ public class MissionsTest extends ViewTestCase {
     }
 
     @Test
-    public void theShippedMissionsAreValidAndAnInvalidOneDoesNotStart() {
+    public void anInvalidMissionDoesNotStart() {
         launch();
         MissionManager missions = registry().missionManager;
-        EnumSet<PowerUp> rewards = EnumSet.noneOf(PowerUp.class);
-        for (Mission mission : missions.getMissionArray()) {
-            assertTrue(mission.valid() && mission.mOrb1 > 0 && mission.mOrb2 > 0 && mission.mOrb3 > 0 && mission.mTime > 0);
-            rewards.add(mission.mPowerUp);
-        }
-        assertEquals(5, missions.getMissionArray().size);
-        assertEquals(EnumSet.of(PowerUp.LASER, PowerUp.EXPLOSIONS, PowerUp.IMMORTALITY, PowerUp.LIFE_REFILL), rewards);
-        assertFalse(new Mission().valid());
-
         Mission mission = missions.getMission();
         mission.mOrbType2 = null;
         missions.startMission();

@@ -39,18 +39,17 @@ public class RunJobsTest extends ViewTestCase {
         MainScreen screen = menu();
         host.tap(withListener(inputStage().getRoot(), HelpButtonListener.class));
         assertEquals(GameState.HELP, screen.getState());
-        host.run(4500);
-        assertTrue(view().tutorial.isDismissed());
+        host.run(2000);
         host.tap(360, 640);
-        assertEquals(GameState.MENU, screen.getState());
+        assertEquals("left before the help slid in", GameState.MENU, screen.getState());
 
         host.tap(button("Start"));
         assertEquals(GameState.TUTORIAL, screen.getState());
-        assertFalse(registry().gameData.getShowTutorial());
-        host.run(3000);
+        assertFalse(PrefsStore.getInstance().getBooleanOrTrue("show_tutorial"));
+        host.run(5500);
         host.tap(360, 640);
-        assertEquals("touch while the tutorial slides in", GameState.TUTORIAL, screen.getState());
-        host.run(4500);
+        assertEquals("touch while the tutorial slides in afresh", GameState.TUTORIAL, screen.getState());
+        host.run(2000);
         host.tap(360, 640);
         assertEquals(GameState.RUNNING, screen.getState());
     }

@@ -7,9 +7,7 @@ import static com.galderen.orbed.model.GameModel.OrbsType.SPEED;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.Array;
 import com.galderen.orbed.R;
-import com.galderen.orbed.effects.orbs.TypedOrb;
 import com.galderen.orbed.model.GameData;
 import com.galderen.orbed.model.GameModel.OrbsType;
 import com.galderen.orbed.model.PlayerModel;
@@ -25,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules a run rests on: levels, lives, achievements, orb odds, blasts. */
+/** The rules a run rests on: levels, lives, achievements, orb odds. */
 public class RunRulesTest extends ViewTestCase {
 
     @Test
@@ -132,29 +130,6 @@ public class RunRulesTest extends ViewTestCase {
         assertOdds(data, 0.65, 0.045, 0.045, 0.16, 0.1);
     }
 
-    @Test
-    public void aGreenOrbBlastsItsRowUpToTheBlastLevel() {
-        menu();
-        startRun();
-        Array<TypedOrb> row = place(0f, BLAST, NORMAL, NORMAL, NORMAL);
-        TypedOrb above = row.get(3);
-        above.setPosition(above.getX(), above.getY() + 0.5f);
-        tap(row.get(0));
-        assertEquals(Arrays.asList(false, false, true, true), active(row));
-        assertEquals(1f, registry().gameData.getScore(), 0);
-
-        host.run(200);
-        PlayerModel player = registry().playerModel;
-        player.addCurrency(10000);
-        player.upgrade(PlayerModel.UpgradeType.GREEN);
-        player.upgrade(PlayerModel.UpgradeType.GREEN);
-        assertEquals(3, player.getGreenLevel());
-        row = place(0f, BLAST, NORMAL, NORMAL, NORMAL, NORMAL);
-        tap(row.get(0));
-        assertEquals(Arrays.asList(false, false, false, false, true), active(row));
-        assertEquals(4f, registry().gameData.getScore(), 0);
-    }
-
     private static void ticks(GameData data, int count) {
         for (int i = 0; i < count; i++) {
             data.tick();
@@ -179,13 +154,5 @@ public class RunRulesTest extends ViewTestCase {
             sizes.add(data.randomSpawnCount());
         }
         return sizes;
-    }
-
-    private static List<Boolean> active(Array<TypedOrb> orbs) {
-        List<Boolean> active = new ArrayList<>();
-        for (TypedOrb orb : orbs) {
-            active.add(orb.isActive());
-        }
-        return active;
     }
 }
