@@ -1,9 +1,12 @@
 package com.galderen.orbed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.base.BaseObject;
 import com.galderen.orbed.base.ObjectRegistry;
@@ -63,6 +66,12 @@ public abstract class GameTestCase {
     /** The stage that takes input now (the menus are stages). */
     protected static Stage inputStage() {
         return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    /** The image of the stage that takes input now that shows the region (the menus' icons). */
+    protected static Image icon(TextureRegion region) {
+        return find(inputStage().getRoot(), Image.class,
+                image -> image.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region);
     }
 
     /** The first actor, depth first, under the group that matches. */

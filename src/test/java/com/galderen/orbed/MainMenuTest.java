@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.base.Assets;
 import com.galderen.orbed.settings.PrefsStore;
@@ -20,11 +17,6 @@ import org.junit.Test;
 
 /** Job 9: the main menu's music buttons and its back key. */
 public class MainMenuTest extends GameTestCase {
-
-    private Image icon(TextureRegion region) {
-        return find(inputStage().getRoot(), Image.class,
-                image -> image.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region);
-    }
 
     @Test
     public void musicOffStopsEverySongAndMusicOnStartsSongOne() {

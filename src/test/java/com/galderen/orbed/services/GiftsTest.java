@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -37,8 +35,7 @@ public class GiftsTest extends GameTestCase {
     }
 
     private void tapIcon(TextureRegion region) {
-        host.tap(find(inputStage().getRoot(), Image.class,
-                image -> image.getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region));
+        host.tap(icon(region));
     }
 
     private void tapButton(String text) {

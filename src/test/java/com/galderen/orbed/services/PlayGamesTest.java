@@ -1,16 +1,18 @@
 package com.galderen.orbed.services;
 
+import static com.galderen.orbed.model.GameModel.OrbsType.NORMAL;
+import static com.galderen.orbed.model.GameModel.OrbsType.SLOW_MOTION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.galderen.orbed.GameTestCase;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.galderen.orbed.R;
-import com.galderen.orbed.platform.AchievementPlatform;
-import com.galderen.orbed.platform.Achievements.AchievementType;
-import com.galderen.orbed.play.GameHelper;
+import com.galderen.orbed.screens.MainScreen.GameState;
+import com.galderen.orbed.stages.views.MainMenuStage;
+import com.galderen.orbed.stages.views.ViewTestCase;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
@@ -18,14 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashSet;
 import java.util.List;
 
-/**
- * Job 11: Google Play Games through the stand-in. Nothing in the menus calls these, so they are
- * called through the registry's platformAccount, as the game joins it.
- */
-public class PlayGamesTest extends GameTestCase {
+/** Job 11: Google Play Games through the main menu's achievements and leaderboard icons. */
+public class PlayGamesTest extends ViewTestCase {
 
     /** The real service's code for a connection that needs the user to sign in. */
     private static final int SIGN_IN_REQUIRED = 4;
@@ -36,58 +34,61 @@ public class PlayGamesTest extends GameTestCase {
     }
 
     @Test
-    public void signInOnDemandThenUnlockSubmitAndShowTheScreens() {
-        launch();
-        GameHelper helper = host.activity.getGameHelper();
-        GoogleApiClient client = helper.getApiClient();
-        assertEquals(0, client.getConnectCount());
-        AchievementPlatform games = registry().platformAccount;
-
-        games.signIn();
-        assertTrue(helper.isSignedIn());
-
-        for (AchievementType type : AchievementType.values()) {
-            games.unlock(type);
-        }
-        List<String> unlocked = client.getUnlockedAchievements();
-        assertEquals(host.activity.getString(R.string.achievement_apprentice_collector), unlocked.get(0));
-        assertEquals(AchievementType.values().length, new HashSet<>(unlocked).size());
-
-        String leaderboard = host.activity.getString(R.string.leaderboard_overall);
-        games.submitScore(1234);
-        assertEquals(List.of(1234L), client.getSubmittedScores(leaderboard));
-
-        games.showAchievements();
-        ShadowActivity.IntentForResult shown = shadowOf(host.activity).getNextStartedActivityForResult();
-        assertEquals(Games.ACTION_SHOW_ACHIEVEMENTS, shown.intent.getAction());
-        assertEquals(1002, shown.requestCode);
-        games.showLeaderboards();
-        shown = shadowOf(host.activity).getNextStartedActivityForResult();
-        assertEquals(Games.ACTION_SHOW_LEADERBOARD, shown.intent.getAction());
-        assertEquals(leaderboard, shown.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
-        assertEquals(1001, shown.requestCode);
-    }
-
-    @Test
-    public void signedOutDropsUnlocksAndScoresAndTheScreensStartSignIn() {
+    public void theIconsSignInOnDemandThenOpenTheAchievementsAndTheLeaderboard() {
         launch();
         GoogleApiClient client = host.activity.getGameHelper().getApiClient();
-        AchievementPlatform games = registry().platformAccount;
-
-        games.unlock(AchievementType.LEVEL);
-        games.submitScore(50);
-        assertTrue(client.getUnlockedAchievements().isEmpty());
-        assertTrue(client.getSubmittedScores(host.activity.getString(R.string.leaderboard_overall)).isEmpty());
         assertEquals(0, client.getConnectCount());
+        Image leaderboard = icon(registry().assets.leaderboardsButton);
 
         GoogleApiClient.setNextConnectError(SIGN_IN_REQUIRED);
-        games.showAchievements();
+        host.tap(leaderboard);
         assertEquals(1, client.getConnectCount());
         assertFalse(client.isConnected());
-        games.showLeaderboards();
-        assertEquals(2, client.getConnectCount());
+        assertEquals(GameState.MENU, registry().mainScreen.getState());
+        assertTrue(inputStage() instanceof MainMenuStage);
+        host.tap(leaderboard);
         assertTrue(client.isConnected());
         // Sign-in came instead of the screens; the user asks again to see them.
         assertNull(shadowOf(host.activity).getNextStartedActivityForResult());
+
+        host.tap(icon(registry().assets.achievementButton));
+        ShadowActivity.IntentForResult shown = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals(Games.ACTION_SHOW_ACHIEVEMENTS, shown.intent.getAction());
+        assertEquals(1002, shown.requestCode);
+        host.tap(leaderboard);
+        shown = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals(Games.ACTION_SHOW_LEADERBOARD, shown.intent.getAction());
+        assertEquals(host.activity.getString(R.string.leaderboard_overall), shown.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
+        assertEquals(1001, shown.requestCode);
+        assertEquals(2, client.getConnectCount());
+    }
+
+    @Test
+    public void aRunUnlocksAndSubmitsOnlyAfterSignIn() {
+        putPref("purple_stats", 98);
+        menu();
+        GoogleApiClient client = host.activity.getGameHelper().getApiClient();
+        List<Long> scores = client.getSubmittedScores(host.activity.getString(R.string.leaderboard_overall));
+        playARun();
+        assertTrue(client.getUnlockedAchievements().isEmpty());
+        assertTrue(scores.isEmpty());
+        assertEquals(0, client.getConnectCount());
+
+        host.tap(button("Exit"));
+        host.tap(icon(registry().assets.achievementButton));
+        assertTrue(client.isConnected());
+        playARun();
+        assertEquals(List.of(host.activity.getString(R.string.achievement_time_keeper_i)), client.getUnlockedAchievements());
+        assertEquals(List.of(1L), scores);
+    }
+
+    /** A run from the menu: a purple orb and a blue one, then every life goes. */
+    private void playARun() {
+        startRun();
+        tapOrb(SLOW_MOTION);
+        tapOrb(NORMAL);
+        letPass(10);
+        host.frames(1);
+        assertEquals(GameState.GAME_OVER, registry().mainScreen.getState());
     }
 }

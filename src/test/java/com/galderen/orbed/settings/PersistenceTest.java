@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.galderen.orbed.GameTestCase;
 import com.galderen.orbed.model.GameData;
@@ -37,8 +35,7 @@ public class PersistenceTest extends GameTestCase {
     @Test
     public void whatTheGameSavedIsReadBackByANewLaunch() throws Exception {
         launch();
-        host.tap(find(inputStage().getRoot(), Image.class, image -> image.getDrawable() instanceof TextureRegionDrawable
-                && ((TextureRegionDrawable) image.getDrawable()).getRegion() == registry().assets.muteButton));
+        host.tap(icon(registry().assets.muteButton));
         registry().settings.setSelectedTheme(7);
         PlayerModel player = registry().playerModel;
         player.addCurrency(10000);

@@ -32,6 +32,8 @@ public final class MainMenuStage extends Stage {
 	private Image musicOffButton;
 	private Image soundButton;
 	private Image giftsButton;
+	private Image achievementsButton;
+	private Image leaderboardsButton;
 	private Localization strings;
 
 	/**
@@ -97,8 +99,9 @@ public final class MainMenuStage extends Stage {
 		giftsButton.addListener(new GiftsButtonListener(this));
 		addActor(giftsButton);
 
-		// iOS gets one sound button, and other platforms get a music on/off pair. Only the buttons
-		// created here are non-null, so resize must branch the same way.
+		// iOS gets one sound button, and other platforms get a music on/off pair and the Play Games
+		// achievements and leaderboard buttons. Only the buttons created here are non-null, so
+		// resize must branch the same way.
 		if (isIos) {
 			soundButton = new Image(mObjectRegistry.assets.muteButton);
 			soundButton.setPosition(
@@ -119,6 +122,18 @@ public final class MainMenuStage extends Stage {
 					viewport.getWorldHeight() - musicOffButton.getHeight() - 10.0f);
 			musicOffButton.addListener(new MusicOffButtonListener(this));
 			addActor(musicOffButton);
+
+			// The Play Games pair sits 15 units either side of the centre, below the upgrades
+			// button and well above the banner: 390 is 640 - 250.
+			achievementsButton = new Image(mObjectRegistry.assets.achievementButton);
+			achievementsButton.setPosition(345.0f - achievementsButton.getWidth(), 390.0f);
+			achievementsButton.addListener(new AchievementsButtonListener(this));
+			addActor(achievementsButton);
+
+			leaderboardsButton = new Image(mObjectRegistry.assets.leaderboardsButton);
+			leaderboardsButton.setPosition(375.0f, 390.0f);
+			leaderboardsButton.addListener(new LeaderboardsButtonListener(this));
+			addActor(leaderboardsButton);
 		}
 	}
 
@@ -159,6 +174,10 @@ public final class MainMenuStage extends Stage {
 					viewport.getWorldHeight() - musicOnButton.getHeight() - 10.0f);
 			musicOffButton.setPosition(viewport.getWorldWidth() - 468.0f,
 					viewport.getWorldHeight() - musicOffButton.getHeight() - 10.0f);
+			achievementsButton.setPosition(viewport.getWorldWidth() / 2.0f - 15.0f - achievementsButton.getWidth(),
+					viewport.getWorldHeight() / 2.0f - 250.0f);
+			leaderboardsButton.setPosition(viewport.getWorldWidth() / 2.0f + 15.0f,
+					viewport.getWorldHeight() / 2.0f - 250.0f);
 		}
 
 		startButton.setPosition(viewport.getWorldWidth() / 2.0f - startButton.getWidth() / 2.0f,
