@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK 3 Request: a plain stand-in, not the real SDK.
 // A "me" request calls back at once with the session's user when the session is open, or with no
-// user when it is not or when a test has asked, through setNextRequestFails, that the
-// next request fails.
+// user when it is not or when a test has asked, through setNextRequestFails, that the next
+// request fails.
 package com.facebook;
 
 import com.facebook.model.GraphUser;
