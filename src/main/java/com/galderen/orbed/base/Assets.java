@@ -242,13 +242,16 @@ public final class Assets extends BaseObject implements Disposable {
 
     @Override
     public final void dispose() {
-        // Frees everything loaded through the manager. The other region and sound fields still
-        // point at these freed resources, so loadAll must run again on a new manager before they
-        // are used.
+        // Frees everything loaded through the manager, and the orb frames read straight from
+        // files. The other region and sound fields still point at these freed resources, so
+        // loadAll must run again on a new manager before they are used.
         assetManager.dispose();
         assetManager = null;
         skin.dispose();
         skin = null;
+        for (TextureRegion frame : orbFrames) {
+            frame.getTexture().dispose();
+        }
         orbFrames = null;
         backgrounds = null;
     }

@@ -47,9 +47,8 @@ public class MissionManager extends BaseObject {
     }
 
     public void checkMission(GameModel.OrbsType orbsType) {
-        // A mission that is not active can still decrement leftover counters. Completion is then
-        // ignored, because completeMission() does nothing unless a mission is active.
-        if (mMission != null && (mActiveMission || mMission.valid())) {
+        // Only an active mission counts orbs; a failed one leaves its counters to the next start.
+        if (mMission != null && mActiveMission) {
             // Counters stop at zero. If one orb type fills several slots, a single orb decrements
             // each of them.
             if (mMission.mOrbType1 == orbsType && mFirstOrb > 0) {

@@ -49,6 +49,7 @@ public final class GameData extends BaseObject {
 	private float mHighScore;
 	private boolean mNewHighScore;
 	private int mTicks;
+	private int mStreak;
 	private GameStageCallbacks mHud;
 	private int mSecondsLeft;
 	private boolean mShowTutorial;
@@ -104,6 +105,7 @@ public final class GameData extends BaseObject {
 		// Score grows by the speed factor every frame. Example: factor 1.5 adds 1.5 per tick.
 		mScore += 1 * mObjectRegistry.playerModel.getSpeedMultiplier();
 		mTicks++;
+		mStreak++;
 		if (mHud != null) {
 			mHud.setSpeed(mScore);
 		}
@@ -158,9 +160,10 @@ public final class GameData extends BaseObject {
 			mAbandoned = true;
 		}
 		mSecondsLeft--;
-		if (mStreakRun < mTicks) {
-			mStreakRun = mTicks;
+		if (mStreakRun < mStreak) {
+			mStreakRun = mStreak;
 		}
+		mStreak = 0;
 		mTicks = 0;
 		if (mHud != null) {
 			// A count below zero is shown as 0 rather than negative.

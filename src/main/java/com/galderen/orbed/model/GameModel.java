@@ -95,6 +95,11 @@ public final class GameModel extends BaseObject implements GameSource {
             }
         }
 
+        // Outside SHAKE the camera sits at x = 3.6, also when a trigger cut a shake short.
+        if (mode != GameType.SHAKE) {
+            camera.position.x = 3.6f;
+        }
+
         // Camera movement is per frame and is not scaled by delta.
         switch (mode) {
             case NORMAL: {

@@ -220,5 +220,8 @@ public final class LoadingScreen extends BaseScreen {
     @Override
     public final void dispose() {
         super.dispose();
+        batch.dispose();
+        // The logo's texture was made outside the asset manager, so it is freed here.
+        logo.getTexture().dispose();
     }
 }

@@ -46,10 +46,11 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	private boolean levelLabelActive;
 	private boolean highscoreActive;
 	/**
-	 * elapsedTime is the one timer for both the level banner and the highscore message. Starting
-	 * either of them resets it to zero.
+	 * elapsedTime times the level banner and messageTime the highscore message. Starting either of
+	 * them resets only its own timer to zero.
 	 */
 	private float elapsedTime;
+	private float messageTime;
 
 	private MissionPanel missionPanel;
 	private int lifeCount;
@@ -164,11 +165,11 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		}
 
 		if (highscoreActive) {
-			elapsedTime += Gdx.graphics.getDeltaTime();
+			messageTime += Gdx.graphics.getDeltaTime();
 			// A highscore message stays visible for 3 seconds after showMessage.
-			if (elapsedTime > 3.0f) {
+			if (messageTime > 3.0f) {
 				highscoreLabel.setVisible(false);
-				elapsedTime = 0.0f;
+				messageTime = 0.0f;
 				highscoreActive = false;
 			}
 		}
@@ -221,7 +222,7 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 					viewport.getWorldWidth() / 2.0f - highscoreLabel.getPrefWidth() / 2.0f,
 					950 - highscoreLabel.getPrefHeight() / 2.0f);
 			highscoreLabel.setVisible(true);
-			elapsedTime = 0.0f;
+			messageTime = 0.0f;
 			highscoreActive = true;
 		}
 	}

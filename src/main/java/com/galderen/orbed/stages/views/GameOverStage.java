@@ -142,8 +142,8 @@ public final class GameOverStage extends Stage
 
     public void resize(int width, int height)
     {
-        // Without the centre flag, the camera keeps its earlier position.
-        viewport.update(width, height);
+        // Recentring keeps world (0, 0) at the bottom-left after the extended world grows.
+        viewport.update(width, height, true);
         // Offset and width change together. The image starts rightGutterX left of the origin and
         // is widened by the same amount, so its right edge stays at the world width.
         background.setSize(viewport.getWorldWidth() + viewport.getRightGutterX(), viewport.getWorldHeight());

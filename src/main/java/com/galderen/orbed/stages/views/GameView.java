@@ -238,7 +238,7 @@ public final class GameView extends BaseView
                     // tutorial time.
                     if (elapsedTime > 3.f)
                     {
-                        savedColor = batch.getColor();
+                        savedColor = batch.getColor().cpy();
                         tutorial.render(batch, delta);
 
                         batch.setColor(savedColor);
@@ -255,7 +255,7 @@ public final class GameView extends BaseView
 
                     drawWorld(batch, delta);
 
-                    savedColor = batch.getColor();
+                    savedColor = batch.getColor().cpy();
                     tutorial.render(batch, delta);
 
                     batch.setColor(savedColor);

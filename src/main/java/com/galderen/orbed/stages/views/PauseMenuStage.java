@@ -78,9 +78,9 @@ public final class PauseMenuStage extends Stage {
 	 *        The new height in pixels.
 	 */
 	public void resize(int width, int height) {
-		// This update does not recentre the camera, and only the background is refitted. The title
-		// and buttons keep their positions in the 720 by 1280 world.
-		viewport.update(width, height);
+		// Recentring keeps world (0, 0) at the bottom-left, and only the background is refitted.
+		// The title and buttons keep their positions in the 720 by 1280 world.
+		viewport.update(width, height, true);
 
 		background.setSize(viewport.getWorldWidth() + viewport.getRightGutterX(), viewport.getWorldHeight());
 		background.setPosition(-viewport.getRightGutterX(), 0);

@@ -168,8 +168,9 @@ public final class TutorialView extends BaseView {
 
 	@Override
 	public void resize(int width, int height) {
-		// Update first so the world size and gutter values read below are current.
-		viewport.update(width, height);
+		// Update first so the world size and gutter values read below are current. Recentring
+		// keeps world (0, 0) at the bottom-left after the extended world grows.
+		viewport.update(width, height, true);
 		background.setSize(viewport.getWorldWidth()+viewport.getRightGutterX(), 
 				viewport.getWorldHeight());
 		background.setPosition(-viewport.getRightGutterX(), 0f);

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.galderen.orbed.R;
 import com.galderen.orbed.effects.orbs.TypedOrb;
@@ -37,9 +39,12 @@ public class RunJobsTest extends ViewTestCase {
     @Test
     public void helpShowsTheOverlayAndFirstStartTheTutorial() {
         MainScreen screen = menu();
+        SpriteBatch batch = field(screen, "batch");
         host.tap(withListener(inputStage().getRoot(), HelpButtonListener.class));
         assertEquals(GameState.HELP, screen.getState());
         host.run(2000);
+        assertEquals("the overlay's tints stay in it", Color.WHITE, batch.getColor());
+        assertEquals("the overlay fills a taller screen", 0f, bottomOnATallerScreen(field(view().tutorial, "camera")), 0);
         host.tap(360, 640);
         assertEquals("left before the help slid in", GameState.MENU, screen.getState());
 
@@ -47,6 +52,7 @@ public class RunJobsTest extends ViewTestCase {
         assertEquals(GameState.TUTORIAL, screen.getState());
         assertFalse(PrefsStore.getInstance().getBooleanOrTrue("show_tutorial"));
         host.run(5500);
+        assertEquals(Color.WHITE, batch.getColor());
         host.tap(360, 640);
         assertEquals("touch while the tutorial slides in afresh", GameState.TUTORIAL, screen.getState());
         host.run(2000);
@@ -78,8 +84,10 @@ public class RunJobsTest extends ViewTestCase {
         assertEquals(0.2f, view().model.getTimeScale(), 0);
         assertTrue(shows(hud().getRoot(), "Slow motion!"));
         host.run(3100);
+        tapOrb(BLAST);
         tapOrb(SPEED);
         assertEquals(GameType.SPEED, view().model.getGameType());
+        assertEquals("the cut shake's sideways jitter is undone", 3.6f, view().camera.position.x, 0);
         assertTrue(shows(hud().getRoot(), "Time warp!"));
 
         TypedOrb blue = place(5f, NORMAL).first();
@@ -115,6 +123,7 @@ public class RunJobsTest extends ViewTestCase {
         letPass(1);
         host.tap(withListener(hud().getRoot(), PauseButtonListener.class));
         assertEquals(GameState.PAUSE, screen.getState());
+        assertEquals("the pause menu fills a taller screen", 0f, bottomOnATallerScreen(inputStage().getCamera()), 0);
         float y = view().camera.position.y;
         host.run(1000);
         assertEquals("the world stands still", y, view().camera.position.y, 0);
@@ -158,6 +167,7 @@ public class RunJobsTest extends ViewTestCase {
         letPass(10);
         host.frames(1);
         assertEquals(GameState.GAME_OVER, registry().mainScreen.getState());
+        assertEquals("the game over menu fills a taller screen", 0f, bottomOnATallerScreen(inputStage().getCamera()), 0);
         assertEquals(Arrays.asList("Score", "3.0", "Best Score", "3.0"),
                 Arrays.asList(texts(inputStage().getRoot()).split("\\|")).subList(1, 5));
         assertEquals(Arrays.asList(host.activity.getString(R.string.achievement_temporal_shift_i)),

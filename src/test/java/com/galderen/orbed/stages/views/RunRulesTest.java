@@ -100,13 +100,15 @@ public class RunRulesTest extends ViewTestCase {
             data.finish();
             ticks(data, 10);
         }
+        ticks(data, 50);
         for (int i = 0; i < 10; i++) {
             data.finish();
         }
         Set<String> expected = new HashSet<>();
         for (int id : new int[]{R.string.achievement_time_keeper_i, R.string.achievement_temporal_shift_i,
                 R.string.achievement_time_warp_i, R.string.achievement_time_warp_ii,
-                R.string.achievement_apprentice_collector, R.string.achievement_immortality_i}) {
+                R.string.achievement_apprentice_collector, R.string.achievement_immortality_i,
+                R.string.achievement_lined_up_i}) {
             expected.add(host.activity.getString(id));
         }
         List<String> unlocked = host.activity.getGameHelper().getApiClient().getUnlockedAchievements();

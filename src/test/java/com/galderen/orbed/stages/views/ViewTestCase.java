@@ -3,6 +3,7 @@ package com.galderen.orbed.stages.views;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
@@ -101,6 +102,14 @@ public abstract class ViewTestCase extends GameTestCase {
 
     protected static String lives() {
         return hudValue(registry().assets.orbIconGray);
+    }
+
+    /** The lowest world y the camera shows on a screen taller than 9:16; the game is sized back after. */
+    protected static float bottomOnATallerScreen(Camera camera) {
+        registry().game.resize(GameHost.WIDTH, 1440);
+        float bottom = camera.position.y - camera.viewportHeight / 2;
+        registry().game.resize(GameHost.WIDTH, GameHost.HEIGHT);
+        return bottom;
     }
 
     /** A private field's value, read by reflection from the owner's own class. */
