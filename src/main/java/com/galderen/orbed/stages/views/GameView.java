@@ -41,7 +41,7 @@ public final class GameView extends BaseView
     private UpgradesStage   upgradesStage;
 
     private float           elapsedTime;
-    private Color           savedColor;
+    private Color           savedColor = new Color();
 
     /**
      * Creates the game view for the given screen and camera
@@ -238,7 +238,7 @@ public final class GameView extends BaseView
                     // tutorial time.
                     if (elapsedTime > 3.f)
                     {
-                        savedColor = batch.getColor().cpy();
+                        savedColor.set(batch.getColor());
                         tutorial.render(batch, delta);
 
                         batch.setColor(savedColor);
@@ -255,7 +255,7 @@ public final class GameView extends BaseView
 
                     drawWorld(batch, delta);
 
-                    savedColor = batch.getColor().cpy();
+                    savedColor.set(batch.getColor());
                     tutorial.render(batch, delta);
 
                     batch.setColor(savedColor);
