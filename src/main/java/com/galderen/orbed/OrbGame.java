@@ -18,7 +18,7 @@ import com.galderen.orbed.screens.LoadingScreen;
 public final class OrbGame extends Game {
 
     private AchievementPlatform   platformAccount;
-    private AudioPlatform           platformGameServices;
+    private AudioPlatform           platformSocial;
     private GameServices            platformAds;
     private PlatformMarker          platformNotifications;
 
@@ -27,9 +27,9 @@ public final class OrbGame extends Game {
      * The platforms are held here until create(), because the registry they go into is cleared in
      * dispose and may be rebuilt.
      */
-    public OrbGame(AchievementPlatform platformAccount, AudioPlatform platformGameServices, GameServices platformAds) {
+    public OrbGame(AchievementPlatform platformAccount, AudioPlatform platformSocial, GameServices platformAds) {
         this.platformAccount = platformAccount;
-        this.platformGameServices = platformGameServices;
+        this.platformSocial = platformSocial;
         this.platformAds = platformAds;
         // No notifications platform is passed in, so the registry's platformNotifications is
         // always null for this game.
@@ -56,7 +56,7 @@ public final class OrbGame extends Game {
 
         BaseObject.mObjectRegistry.game = this;
         BaseObject.mObjectRegistry.platformAccount = platformAccount;
-        BaseObject.mObjectRegistry.platformGameServices = platformGameServices;
+        BaseObject.mObjectRegistry.platformSocial = platformSocial;
         BaseObject.mObjectRegistry.platformAds = platformAds;
         BaseObject.mObjectRegistry.platformNotifications = platformNotifications;
 

@@ -26,7 +26,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 1: launch from AndroidLauncher to the main menu. */
+/** Launch from AndroidLauncher to the main menu. */
 public class LaunchTest extends GameTestCase {
 
     @Test

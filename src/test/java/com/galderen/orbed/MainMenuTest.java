@@ -15,7 +15,7 @@ import com.galderen.orbed.stages.views.MainMenuStage;
 
 import org.junit.Test;
 
-/** Job 9: the main menu's music buttons and its back key. */
+/** The main menu's music buttons and its back key. */
 public class MainMenuTest extends GameTestCase {
 
     @Test

@@ -37,7 +37,7 @@ public final class ObjectRegistry {
     public GameSettings             settings = GameSettings.getInstance();
 
     public AchievementPlatform      platformAccount;
-    public AudioPlatform            platformGameServices;
+    public AudioPlatform            platformSocial;
     public GameServices             platformAds;
     public PlatformMarker           platformNotifications;
 

@@ -22,7 +22,7 @@ public final class ScreenManager extends BaseObject {
         mObjectRegistry.game.setScreen(mainScreen);
 
         // Start sign-in once the main screen is set
-        mObjectRegistry.platformAds.signIn();
+        mObjectRegistry.platformAds.loadBanner();
     }
 
 

@@ -41,7 +41,7 @@ public class MissionManager extends BaseObject {
             if (mTick < 0) {
                 completeMission();
             } else {
-                mObjectRegistry.gameData.getHud().spawnOrb(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
             }
         }
     }
@@ -57,7 +57,7 @@ public class MissionManager extends BaseObject {
                     mFirstCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().spawnOrb(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
             }
 
             if (mMission.mOrbType2 == orbsType && mSecondOrb > 0) {
@@ -66,7 +66,7 @@ public class MissionManager extends BaseObject {
                     mSecondCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().spawnOrb(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
 
             }
 
@@ -76,7 +76,7 @@ public class MissionManager extends BaseObject {
                     mThirdCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().spawnOrb(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
             }
 
             // A slot whose count starts at 0 never sets its flag, because the decrement needs a
@@ -115,7 +115,7 @@ public class MissionManager extends BaseObject {
                 mTick = mMission.mTime;
 
                 // start the hud
-                mObjectRegistry.gameData.getHud().startMission(mMission);
+                mObjectRegistry.gameData.getHud().showMission(mMission);
                 mObjectRegistry.gameData.getHud().showMessage(Localization.getInstance().get("MissionStarted"));
             } else {
                 chooseMission();
@@ -139,7 +139,7 @@ public class MissionManager extends BaseObject {
             } else {
                 mObjectRegistry.gameData.getHud().showMessage(Localization.getInstance().get("MissionFailed"));
             }
-            mObjectRegistry.gameData.getHud().start();
+            mObjectRegistry.gameData.getHud().clearMission();
             chooseMission();
         }
     }

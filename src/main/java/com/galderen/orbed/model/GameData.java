@@ -84,7 +84,7 @@ public final class GameData extends BaseObject {
 	}
 
 	/**
-	 * mSecondsLeft holds the remaining lives here; setLevel on the HUD displays that count. mLevel
+	 * mSecondsLeft holds the remaining lives here; setLives on the HUD displays that count. mLevel
 	 * is left unchanged, so the current level's speed and threshold are reapplied.
 	 */
 	public final void reset() {
@@ -92,7 +92,7 @@ public final class GameData extends BaseObject {
 		mScore = 0;
 		mTicks = 0;
 		mSecondsLeft = mObjectRegistry.playerModel.getLevel();
-		mHud.setLevel(mSecondsLeft);
+		mHud.setLives(mSecondsLeft);
 		applyLevel(mLevel);
 	}
 
@@ -107,7 +107,7 @@ public final class GameData extends BaseObject {
 		mTicks++;
 		mStreak++;
 		if (mHud != null) {
-			mHud.setSpeed(mScore);
+			mHud.setScore(mScore);
 		}
 		// The && matters: mHighScore is only updated mid-game while the message is armed.
 		// Otherwise it is updated once in finish.
@@ -123,7 +123,7 @@ public final class GameData extends BaseObject {
 				mSecondsLeft++;
 				mLivesCollected++;
 				if (mHud != null) {
-					mHud.setLevel(mSecondsLeft);
+					mHud.setLives(mSecondsLeft);
 					// A life was restored so lets let the player know
 					SoundManager.playCharged();
 				}
@@ -132,9 +132,9 @@ public final class GameData extends BaseObject {
 		if (mHud != null) {
 			// Update the progress towards the next life
 			if (mSecondsLeft < mObjectRegistry.playerModel.getLevel()) {
-				mHud.setLives(mTicks);
+				mHud.setLifeProgress(mTicks);
 			} else {
-				mHud.setLives(0);
+				mHud.setLifeProgress(0);
 			}
 		}
 		// On score threshold, increment the level
@@ -142,7 +142,7 @@ public final class GameData extends BaseObject {
 			mLevel++;
 			applyLevel(mLevel);
 			final int points = mLevel * I_10 + I_100;
-			mHud.onResize(mLevel, points);
+			mHud.showLevel(mLevel, points);
 			return true;
 		}
 		return false;
@@ -168,10 +168,10 @@ public final class GameData extends BaseObject {
 		if (mHud != null) {
 			// A count below zero is shown as 0 rather than negative.
 			if (mSecondsLeft < 0) {
-				mHud.setLevel(0);
+				mHud.setLives(0);
 			} else {
-				mHud.setLives(mTicks);
-				mHud.setLevel(mSecondsLeft);
+				mHud.setLifeProgress(mTicks);
+				mHud.setLives(mSecondsLeft);
 			}
 		}
 		// The game ends only when the count is exactly zero. The tutorial flag and game-over state
@@ -359,7 +359,7 @@ public final class GameData extends BaseObject {
 	public final void restartTimer() {
 		mSecondsLeft = I_10;
 		if (mHud != null) {
-			mHud.setLevel(mSecondsLeft);
+			mHud.setLives(mSecondsLeft);
 		}
 	}
 

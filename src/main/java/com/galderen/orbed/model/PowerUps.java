@@ -22,10 +22,10 @@ public final class PowerUps extends BaseObject {
         if (timeRemaining < 0) {
             activePowerUp = PowerUp.NORMAL;
             timeRemaining = 10;
-            mObjectRegistry.gameData.getHud().pause();
+            mObjectRegistry.gameData.getHud().hidePowerUp();
         } else {
             // The HUD shows truncated seconds, so 3.9 displays as 3.
-            mObjectRegistry.gameData.getHud().showMessageFor(getPowerUpLabel(activePowerUp), (int) timeRemaining);
+            mObjectRegistry.gameData.getHud().updatePowerUp(getPowerUpLabel(activePowerUp), (int) timeRemaining);
         }
     }
 

@@ -1,18 +1,19 @@
 package com.galderen.orbed.platform;
 
 /**
- * Interface that exposes some basic functions for working with platform audio.
+ * Interface that exposes the social calls each platform implements: log in, invite friends,
+ * rate the game and share a score.
  */
 public interface AudioPlatform {
 
     /**
-     * Playback controls that each platform implements for its own audio backend.
+     * Social calls that each platform implements for its own backend.
      */
-    public abstract void play();
+    public abstract void rateApp();
 
-    public abstract void setVolume(float volume);
+    public abstract void shareScore(float score);
 
-    public abstract void pause();
+    public abstract void login();
 
-    public abstract void stop();
+    public abstract void inviteFriends();
 }

@@ -1,15 +1,15 @@
 package com.galderen.orbed.platform;
 
 /**
- * Sign-in and display calls that each platform implements for its game service.
+ * Banner and interstitial calls that each platform implements for its ads.
  */
 public interface GameServices {
 
-    void signIn();
+    void loadBanner();
 
-    void signOut();
+    void showBanner();
 
-    void showAchievements();
+    void hideBanner();
 
-    void showLeaderboards();
+    void showInterstitial();
 }

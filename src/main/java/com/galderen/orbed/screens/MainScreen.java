@@ -85,7 +85,7 @@ public final class MainScreen extends BaseScreen {
         Gdx.input.setCatchBackKey(true);
         // Runs last, after the registry and view are set up; platformAds must already exist in the
         // registry.
-        mObjectRegistry.platformAds.signIn();
+        mObjectRegistry.platformAds.loadBanner();
     }
 
     @Override

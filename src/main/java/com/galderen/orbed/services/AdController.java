@@ -10,8 +10,8 @@ import com.galderen.orbed.AndroidLauncher;
 import com.galderen.orbed.platform.GameServices;
 
 /**
- * Ads behind the GameServices calls: signIn loads the banner, signOut shows it, showAchievements
- * hides it, and showLeaderboards asks for an interstitial.
+ * Ads behind the GameServices calls: the banner is loaded, shown and hidden, and an interstitial
+ * is asked for.
  */
 public final class AdController implements GameServices {
 
@@ -41,23 +41,23 @@ public final class AdController implements GameServices {
 	}
 
 	@Override
-	public final void signIn() {
+	public final void loadBanner() {
 		// Android views must be touched on the UI thread, so each call posts a task.
 		activity.runOnUiThread(new LoadBannerTask(this));
 	}
 
 	@Override
-	public final void signOut() {
+	public final void showBanner() {
 		activity.runOnUiThread(new ShowBannerTask(this));
 	}
 
 	@Override
-	public final void showAchievements() {
+	public final void hideBanner() {
 		activity.runOnUiThread(new HideBannerTask(this));
 	}
 
 	@Override
-	public final void showLeaderboards() {
+	public final void showInterstitial() {
 		activity.runOnUiThread(new ShowInterstitialTask(this));
 	}
 

@@ -4,7 +4,7 @@ import com.galderen.orbed.AndroidLauncher;
 import com.galderen.orbed.platform.AudioPlatform;
 
 /**
- * Each call posts its task to the UI thread, which starts activities and dialogs. setVolume shares
+ * Each call posts its task to the UI thread, which starts activities and dialogs. shareScore shares
  * the given score.
  */
 public final class SocialService  implements AudioPlatform {
@@ -16,26 +16,26 @@ public final class SocialService  implements AudioPlatform {
 	}
 	
 	@Override
-	public final void setVolume(float score) {
+	public final void shareScore(float score) {
 		if (activity != null) {
 			activity.runOnUiThread(new ShareScoreTask(this, score));
 		}
 	}
 
 	@Override
-	public final void play() {
+	public final void rateApp() {
 		if (activity != null) {
 			activity.runOnUiThread(new PlayTask(this));
 		}
 	}
 
 	@Override
-	public final void pause() {
+	public final void login() {
 		activity.runOnUiThread(new FacebookSessionTask(this));		
 	}
 
 	@Override
-	public final void stop() {
+	public final void inviteFriends() {
 		activity.runOnUiThread(new FacebookInviteTask(this));
 	}
 		

@@ -19,8 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 12: the banner and the interstitial through the AdMob stand-in. Exit on the game-over menu
- * asks for the interstitial through platformAds.showLeaderboards(); the tests ask the same way.
+ * The banner and the interstitial through the AdMob stand-in. Exit on the game-over menu asks
+ * for the interstitial through platformAds.showInterstitial(); the tests ask the same way.
  */
 public class AdsTest extends GameTestCase {
 
@@ -54,14 +54,14 @@ public class AdsTest extends GameTestCase {
 
         InterstitialAd interstitial = ads.interstitial;
         assertTrue(interstitial.isLoaded());
-        ads.showLeaderboards();
+        ads.showInterstitial();
         assertEquals(0, interstitial.getShowCount());
-        ads.showLeaderboards();
+        ads.showInterstitial();
         assertEquals(1, interstitial.getShowCount());
         interstitial.close();
         assertTrue(interstitial.isLoaded());
-        ads.showLeaderboards();
-        ads.showLeaderboards();
+        ads.showInterstitial();
+        ads.showInterstitial();
         assertEquals(2, interstitial.getShowCount());
     }
 
@@ -70,8 +70,8 @@ public class AdsTest extends GameTestCase {
         launch();
         AdController ads = ads();
         InterstitialAd interstitial = ads.interstitial;
-        ads.showLeaderboards();
-        ads.showLeaderboards();
+        ads.showInterstitial();
+        ads.showInterstitial();
         int loads = interstitial.getLoadCount();
 
         InterstitialAd.setNextLoadError(ERROR_CODE_INTERNAL_ERROR);
@@ -79,15 +79,15 @@ public class AdsTest extends GameTestCase {
         assertEquals(loads + 2, interstitial.getLoadCount());
         assertTrue(interstitial.isLoaded());
 
-        ads.showLeaderboards();
-        ads.showLeaderboards();
+        ads.showInterstitial();
+        ads.showInterstitial();
         InterstitialAd.setNextLoadError(AdRequest.ERROR_CODE_NETWORK_ERROR);
         interstitial.close();
         assertEquals(loads + 3, interstitial.getLoadCount());
         assertFalse(interstitial.isLoaded());
         // Requests without a loaded ad neither show one nor count.
-        ads.showLeaderboards();
-        ads.showLeaderboards();
+        ads.showInterstitial();
+        ads.showInterstitial();
         assertEquals(2, interstitial.getShowCount());
         assertEquals(0, ads.interstitialCounter);
     }
@@ -101,8 +101,8 @@ public class AdsTest extends GameTestCase {
         AdController ads = ads();
         assertTrue(ads.bannerView.isLoaded());
         assertEquals(View.GONE, ads.bannerView.getVisibility());
-        ads.showLeaderboards();
-        ads.showLeaderboards();
+        ads.showInterstitial();
+        ads.showInterstitial();
         assertEquals(0, ads.interstitial.getShowCount());
     }
 }

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the gifts menu, through the Facebook stand-in. */
+/** The gifts menu, through the Facebook stand-in. */
 public class GiftsTest extends GameTestCase {
 
     @After

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 11: Google Play Games through the main menu's achievements and leaderboard icons. */
+/** Google Play Games through the main menu's achievements and leaderboard icons. */
 public class PlayGamesTest extends ViewTestCase {
 
     /** The real service's code for a connection that needs the user to sign in. */

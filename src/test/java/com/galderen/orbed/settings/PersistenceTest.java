@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** Job 13: what the game saved is read back by a new launch; PrefsStore's rules. */
+/** What the game saved is read back by a new launch; PrefsStore's rules. */
 public class PersistenceTest extends GameTestCase {
 
     private static Preferences stored() throws ReflectiveOperationException {

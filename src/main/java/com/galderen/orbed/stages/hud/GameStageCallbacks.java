@@ -3,18 +3,18 @@ package com.galderen.orbed.stages.hud;
 import com.galderen.orbed.missions.Mission;
 
 /**
- * Calls into a game stage. spawnOrb takes a type, an x position, a count and a speed.
+ * Calls from the game model into the HUD stage.
  */
 public interface GameStageCallbacks
 {
-    void start();
-    void setSpeed(float scrollSpeed);
-    void setLevel(int level);
-    void onResize(int screenWidth, int screenHeight);
-    void spawnOrb(int type, int x, int count, float speed);
-    void startMission(Mission mission);
-    void showMessage(String message);
-    void showMessageFor(String message, int time);
-    void pause();
+    void clearMission();
+    void setScore(float score);
     void setLives(int lives);
+    void showLevel(int level, int progress);
+    void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float ticks);
+    void showMission(Mission mission);
+    void showMessage(String message);
+    void updatePowerUp(String label, int seconds);
+    void hidePowerUp();
+    void setLifeProgress(int ticks);
 }

@@ -26,7 +26,7 @@ final class ExitClickListener extends ClickListener
             BaseObject.mObjectRegistry.screenManager.showMainScreen();
             SoundManager.playClick();
 
-            BaseObject.mObjectRegistry.platformAds.showLeaderboards();
+            BaseObject.mObjectRegistry.platformAds.showInterstitial();
         }
     }
 }

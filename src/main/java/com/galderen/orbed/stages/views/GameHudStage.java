@@ -36,24 +36,24 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	private StringBuilder textBuilder;
 
 	ShaderLabel levelLabel;
-	private IconLabel counterLabel;
-	private IconLabel valueLabel;
+	private IconLabel scoreLabel;
+	private IconLabel livesLabel;
 	private Image pauseButton;
 	private Sprite lifeSprite;
-	private ShaderLabel highscoreLabel;
-	private ShaderLabel missionLabel;
+	private ShaderLabel messageLabel;
+	private ShaderLabel powerUpLabel;
 
 	private boolean levelLabelActive;
-	private boolean highscoreActive;
+	private boolean messageActive;
 	/**
-	 * elapsedTime times the level banner and messageTime the highscore message. Starting either of
+	 * elapsedTime times the level banner and messageTime the message. Starting either of
 	 * them resets only its own timer to zero.
 	 */
 	private float elapsedTime;
 	private float messageTime;
 
 	private MissionPanel missionPanel;
-	private int lifeCount;
+	private int lifeProgress;
 
 	/**
 	 * Creates a new 2D stage, which contains all required actors and modules to
@@ -72,20 +72,20 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 
 		levelLabel = new ShaderLabel(Localization.getInstance().get("Level"), mObjectRegistry.assets.skin, "large");
 		// The banner starts one world height below the bottom edge, out of sight. This is where
-		// its slide-in in onResize begins.
+		// its slide-in in showLevel begins.
 		levelLabel.setPosition(
 				viewport.getWorldWidth() / 2.0f - levelLabel.getWidth() / 2.0f,
 				-viewport.getWorldHeight() - levelLabel.getHeight() / 2.0f);
 		levelLabel.setAlignment(Align.center, Align.center);
 		levelLabel.setVisible(false);
 
-		counterLabel = new IconLabel(mObjectRegistry.assets.orbIcon, "0");
+		scoreLabel = new IconLabel(mObjectRegistry.assets.orbIcon, "0");
 		// The rows at y = 1200 and y = 1130 sit 80 and 150 units below the 1280 top. resize does
 		// not move these two labels.
-		counterLabel.setPosition(0, 1200);
+		scoreLabel.setPosition(0, 1200);
 
-		valueLabel = new IconLabel(mObjectRegistry.assets.orbIconGray, String.valueOf(mObjectRegistry.playerModel.getLevel()));
-		valueLabel.setPosition(0, 1130);
+		livesLabel = new IconLabel(mObjectRegistry.assets.orbIconGray, String.valueOf(mObjectRegistry.playerModel.getLevel()));
+		livesLabel.setPosition(0, 1130);
 
 		pauseButton = new Image(mObjectRegistry.assets.pauseButton);
 		// 1200 is 1280 - 80, the same top offset that resize uses for other world heights.
@@ -93,16 +93,16 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		pauseButton.addListener(new PauseButtonListener(this));
 
 		lifeSprite = new Sprite(mObjectRegistry.assets.orbIconGray);
-		highscoreLabel = new ShaderLabel("new highscore", mObjectRegistry.assets.skin, "small");
-		highscoreLabel.setPosition(
-				viewport.getWorldWidth() / 2.0f - highscoreLabel.getWidth() / 2.0f, 950 - highscoreLabel.getHeight() / 2.0f);
-		highscoreLabel.setVisible(false);
+		messageLabel = new ShaderLabel("new highscore", mObjectRegistry.assets.skin, "small");
+		messageLabel.setPosition(
+				viewport.getWorldWidth() / 2.0f - messageLabel.getWidth() / 2.0f, 950 - messageLabel.getHeight() / 2.0f);
+		messageLabel.setVisible(false);
 
-		missionLabel = new ShaderLabel("mission", mObjectRegistry.assets.skin, "small");
-		missionLabel.setPosition(
-				viewport.getWorldWidth() / 2.0f - missionLabel.getWidth() / 2.0f, 900 - missionLabel.getHeight() / 2.0f);
-		missionLabel.setVisible(false);
-		missionLabel.setAlignment(Align.left, Align.center);
+		powerUpLabel = new ShaderLabel("mission", mObjectRegistry.assets.skin, "small");
+		powerUpLabel.setPosition(
+				viewport.getWorldWidth() / 2.0f - powerUpLabel.getWidth() / 2.0f, 900 - powerUpLabel.getHeight() / 2.0f);
+		powerUpLabel.setVisible(false);
+		powerUpLabel.setAlignment(Align.left, Align.center);
 
 		missionPanel = new MissionPanel();
 		missionPanel.setPosition(
@@ -111,12 +111,12 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		// Actors draw in the order they are added, so the mission panel sits behind the labels and
 		// the pause button.
 		addActor(missionPanel);
-		addActor(counterLabel);
-		addActor(valueLabel);
+		addActor(scoreLabel);
+		addActor(livesLabel);
 		addActor(pauseButton);
 		addActor(levelLabel);
-		addActor(highscoreLabel);
-		addActor(missionLabel);
+		addActor(messageLabel);
+		addActor(powerUpLabel);
 	}
 
 	@Override
@@ -127,10 +127,10 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		// pair. The stage has already set the batch to this camera, and the icons land on top of
 		// every actor.
 		getBatch().begin();
-		// The icons run left to right from x = 0, one per life, spaced by icon width plus 25. With
-		// a 40-wide icon they sit at 0, 65 and 130, with their tops 5 below 1280. A count of zero
-		// or less draws nothing.
-		for (int position = 0; position < lifeCount; position++) {
+		// The icons run left to right from x = 0, one per tick towards the next life, spaced by icon
+		// width plus 25. With a 40-wide icon they sit at 0, 65 and 130, with their tops 5 below
+		// 1280. A count of zero or less draws nothing.
+		for (int position = 0; position < lifeProgress; position++) {
 			lifeSprite.setPosition((lifeSprite.getWidth() + 25.0f) * position,
 					1280.0f - lifeSprite.getHeight() - 5.0f);
 			lifeSprite.draw(getBatch());
@@ -142,10 +142,10 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	public void act(float delta) {
 		super.act(delta);
 
-		// Both icon labels share the rotation of the counter label
-		float rotation = Interpolation.circle.apply(0.0f, 360.0f, 0.5f) * delta + counterLabel.getRotation();
-		counterLabel.setRotation(rotation);
-		valueLabel.setRotation(rotation);
+		// Both icon labels share the rotation of the score label
+		float rotation = Interpolation.circle.apply(0.0f, 360.0f, 0.5f) * delta + scoreLabel.getRotation();
+		scoreLabel.setRotation(rotation);
+		livesLabel.setRotation(rotation);
 
 		if (levelLabelActive) {
 			elapsedTime += Gdx.graphics.getDeltaTime();
@@ -164,19 +164,19 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 			}
 		}
 
-		if (highscoreActive) {
+		if (messageActive) {
 			messageTime += Gdx.graphics.getDeltaTime();
-			// A highscore message stays visible for 3 seconds after showMessage.
+			// A message stays visible for 3 seconds after showMessage.
 			if (messageTime > 3.0f) {
-				highscoreLabel.setVisible(false);
+				messageLabel.setVisible(false);
 				messageTime = 0.0f;
-				highscoreActive = false;
+				messageActive = false;
 			}
 		}
 	}
 
 	@Override
-	public void onResize(int level, int progress) {
+	public void showLevel(int level, int progress) {
 		// textBuilder is shared by every setter here. Each one clears it first so that no earlier
 		// text carries over.
 		textBuilder.setLength(0);
@@ -204,65 +204,65 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	}
 
 	@Override
-	public void setSpeed(float value) {
+	public void setScore(float value) {
 		textBuilder.setLength(0);
 		textBuilder.append(FloatFormatter.formatOneDecimal(value));
-		counterLabel.setText(textBuilder);
+		scoreLabel.setText(textBuilder);
 	}
 
 	@Override
 	public void showMessage(String message) {
 		// While a message is shown, new ones are dropped rather than queued. Each message is
 		// centred on its text bounds around y = 950.
-		if (!highscoreActive) {
+		if (!messageActive) {
 			textBuilder.setLength(0);
 			textBuilder.append(message);
-			highscoreLabel.setText(textBuilder);
-			highscoreLabel.setPosition(
-					viewport.getWorldWidth() / 2.0f - highscoreLabel.getPrefWidth() / 2.0f,
-					950 - highscoreLabel.getPrefHeight() / 2.0f);
-			highscoreLabel.setVisible(true);
+			messageLabel.setText(textBuilder);
+			messageLabel.setPosition(
+					viewport.getWorldWidth() / 2.0f - messageLabel.getPrefWidth() / 2.0f,
+					950 - messageLabel.getPrefHeight() / 2.0f);
+			messageLabel.setVisible(true);
 			messageTime = 0.0f;
-			highscoreActive = true;
+			messageActive = true;
 		}
 	}
 
 	@Override
-	public void setLevel(int count) {
+	public void setLives(int count) {
 		textBuilder.setLength(0);
 		NumberFormatter.append(textBuilder, count);
-		valueLabel.setText(textBuilder);
+		livesLabel.setText(textBuilder);
 	}
 
 	@Override
-	public void showMessageFor(String message, int seconds) {
+	public void updatePowerUp(String message, int seconds) {
 		textBuilder.setLength(0);
 		textBuilder.append(message);
 		textBuilder.append("\n");
 		NumberFormatter.append(textBuilder, seconds);
 
 		// The message and the seconds go on two lines, centred around y = 900. They stay until
-		// pause() hides them.
-		missionLabel.setText(textBuilder);
-		missionLabel.setPosition(
-				viewport.getWorldWidth() / 2.0f - missionLabel.getPrefWidth() / 2.0f,
-				900 - missionLabel.getPrefHeight() / 2.0f);
-		missionLabel.setVisible(true);
+		// hidePowerUp() hides them.
+		powerUpLabel.setText(textBuilder);
+		powerUpLabel.setPosition(
+				viewport.getWorldWidth() / 2.0f - powerUpLabel.getPrefWidth() / 2.0f,
+				900 - powerUpLabel.getPrefHeight() / 2.0f);
+		powerUpLabel.setVisible(true);
 	}
 
 	@Override
-	public void pause() {
-		missionLabel.setVisible(false);
+	public void hidePowerUp() {
+		powerUpLabel.setVisible(false);
 	}
 
 	@Override
-	public void setLives(int count) {
+	public void setLifeProgress(int count) {
 		// This value is read on every frame in draw.
-		lifeCount = count;
+		lifeProgress = count;
 	}
 
 	@Override
-	public void startMission(Mission mission) {
+	public void showMission(Mission mission) {
 		// A null mission leaves the panel where it is. Otherwise the panel slides to 20 units
 		// below the top over 0.4 seconds.
 		if (mission != null) {
@@ -274,15 +274,15 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	}
 
 	@Override
-	public void start() {
+	public void clearMission() {
 		// This slides the panel back to just above the top edge over 0.4 seconds.
 		missionPanel.addAction(Actions.moveTo(
 				viewport.getWorldWidth() / 2.0f - missionPanel.getWidth() / 2.0f, viewport.getWorldHeight(), 0.4f));
 	}
 
 	@Override
-	public void spawnOrb(int life, int force, int slow, float value) {
-		missionPanel.setCounts(life, force, slow, value);
+	public void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float ticks) {
+		missionPanel.setCounts(firstOrbs, secondOrbs, thirdOrbs, ticks);
 	}
 
 	public void resize(int width, int height) {

@@ -367,49 +367,49 @@ public final class GameView extends BaseView
                     mObjectRegistry.gameData.reset();
                 }
                 Gdx.input.setInputProcessor(new InputMultiplexer(hud, inputProcessor));
-                mObjectRegistry.platformAds.showAchievements();
+                mObjectRegistry.platformAds.hideBanner();
             break;
 
             case PAUSE:
                 Gdx.input.setInputProcessor(pauseStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case GAME_OVER:
                 Gdx.input.setInputProcessor(gameOverStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case MENU:
                 Gdx.input.setInputProcessor(menuStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case TUTORIAL:
                 // TUTORIAL and HELP use only the game processor, because its touchDown is what
                 // leaves these states.
                 Gdx.input.setInputProcessor(inputProcessor);
-                mObjectRegistry.platformAds.showAchievements();
+                mObjectRegistry.platformAds.hideBanner();
             break;
 
             case HELP:
                 Gdx.input.setInputProcessor(inputProcessor);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case SHOPPING:
                 Gdx.input.setInputProcessor(shoppingStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case SETTINGS:
                 Gdx.input.setInputProcessor(settingsStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case GIFTS:
                 Gdx.input.setInputProcessor(giftsStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
 
             case UPGRADES:
@@ -417,7 +417,7 @@ public final class GameView extends BaseView
                 // values.
                 upgradesStage.refreshLabels();
                 Gdx.input.setInputProcessor(upgradesStage);
-                mObjectRegistry.platformAds.signOut();
+                mObjectRegistry.platformAds.showBanner();
             break;
         }
     }

@@ -23,7 +23,7 @@ final class InviteClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.platformGameServices.stop();
+            BaseObject.mObjectRegistry.platformSocial.inviteFriends();
             SoundManager.playClick();
         }
     }

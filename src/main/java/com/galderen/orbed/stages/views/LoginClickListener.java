@@ -23,7 +23,7 @@ final class LoginClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.platformGameServices.pause();
+            BaseObject.mObjectRegistry.platformSocial.login();
             SoundManager.playClick();
         }
     }

@@ -23,7 +23,7 @@ final class RateClickListener extends ClickListener
         // menu.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GIFTS)
         {
-            BaseObject.mObjectRegistry.platformGameServices.play();
+            BaseObject.mObjectRegistry.platformSocial.rateApp();
             SoundManager.playClick();
         }
     }

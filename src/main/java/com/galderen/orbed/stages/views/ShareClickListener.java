@@ -23,7 +23,7 @@ final class ShareClickListener extends ClickListener
         // of the run that just ended.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.GAME_OVER)
         {
-            BaseObject.mObjectRegistry.platformGameServices.setVolume(BaseObject.mObjectRegistry.gameData.getHighScore());
+            BaseObject.mObjectRegistry.platformSocial.shareScore(BaseObject.mObjectRegistry.gameData.getHighScore());
 
             SoundManager.playClick();
         }

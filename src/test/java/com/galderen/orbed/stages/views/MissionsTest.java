@@ -97,7 +97,7 @@ public class MissionsTest extends ViewTestCase {
 
         // The countdown shows until the power-up ends.
         playUntil(() -> powerUps.getActivePowerUp() == PowerUp.NORMAL, orb -> { }, 11000);
-        assertFalse(((Label) field(hud(), "missionLabel")).isVisible());
+        assertFalse(((Label) field(hud(), "powerUpLabel")).isVisible());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class MissionsTest extends ViewTestCase {
         launch();
         GameModel model = registry().gameModel;
         PowerUps powerUps = model.getPowerUps();
-        Label countdown = field(hud(), "missionLabel");
+        Label countdown = field(hud(), "powerUpLabel");
         PowerUp[] types = {PowerUp.LASER, PowerUp.EXPLOSIONS, PowerUp.IMMORTALITY};
         float[] seconds = {11.5f, 10f, 10f};
         for (int i = 0; i < types.length; i++) {
@@ -173,7 +173,7 @@ public class MissionsTest extends ViewTestCase {
         launch();
         startRun();
         PowerUps powerUps = registry().gameModel.getPowerUps();
-        Group lives = field(hud(), "valueLabel");
+        Group lives = field(hud(), "livesLabel");
 
         powerUps.activate(PowerUp.EXPLOSIONS);
         Array<TypedOrb> row = fullRow();

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 5: tutorial and help, a run, pause, game over; by taps and keys from AndroidLauncher. */
+/** Tutorial and help, a run, pause, game over; by taps and keys from AndroidLauncher. */
 public class RunJobsTest extends ViewTestCase {
 
     @Test
