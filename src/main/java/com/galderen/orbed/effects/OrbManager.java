@@ -24,10 +24,10 @@ public final class OrbManager extends ObjectManager {
 	private Array<PooledEffect> activeEffects;
 	private ParticleEffectPool normalEffectPool, speedEffectPool, laserEffectPool, slowMotionEffectPool, blastEffectPool;
 	private Pool<TypedOrb> orbPool;
-	private GameSource stage;
+	private GameSource model;
 	
-	public OrbManager(GameSource stage) {
-		this.stage = stage;
+	public OrbManager(GameSource model) {
+		this.model = model;
 		this.orbs = new Array<TypedOrb>();
 		activeEffects = new Array<PooledEffect>();
 		// Each pool starts with one effect and keeps at most 10 freed ones. The laser pool keeps
@@ -48,7 +48,7 @@ public final class OrbManager extends ObjectManager {
 	public final void draw(OrthographicCamera camera, SpriteBatch batch, float delta) {
 		// In these game types every orb is cleared at once. Each active orb leaves an effect where
 		// it stood, so the loop below has no orbs to draw this frame.
-		switch (stage.getGameType()) {
+		switch (model.getGameType()) {
 		case BLACKOUT:
 		case REVERSE_TRANSITION:
 			for (TypedOrb orb : orbs) {
@@ -72,14 +72,14 @@ public final class OrbManager extends ObjectManager {
 			orb.draw(batch, delta);
 			// An orb is marked collected the first time it passes more than 12.8 units beyond the
 			// camera centre: below it when reversed, above it otherwise. That way it only triggers
-			// once. Shape-shifting orbs and the IMMORTALITY power-up skip the level change.
+			// once. Shape-shifting orbs and the IMMORTALITY power-up skip the lost life.
 			if(orb.getType() == OrbsType.NORMAL && orb.isActive() && !orb.isCollected()) {
 				if (mObjectRegistry.gameModel.isReversed()) {
 					if(orb.getY() < camera.position.y - 12.8f)
 					{
 						orb.markCollected();
 						if(!orb.isShapeShift() && mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
-							stage.nextLevel();
+							model.onOrbMissed();
 						}
 					}
 				} else {
@@ -87,7 +87,7 @@ public final class OrbManager extends ObjectManager {
 					{
 						orb.markCollected();
 						if(!orb.isShapeShift() && mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() != PowerUp.IMMORTALITY) {
-							stage.nextLevel();
+							model.onOrbMissed();
 						}
 					}
 				}
@@ -123,7 +123,7 @@ public final class OrbManager extends ObjectManager {
 					orb.setPosition(points[i], points[i + 1]);
 					// This must follow setPosition, which clears the shape-shift flag that setType
 					// may set.
-					orb.setType(stage.getOrbsType());
+					orb.setType(model.randomOrbType());
 					orbs.add(orb);
 				}
 			}
@@ -151,23 +151,23 @@ public final class OrbManager extends ObjectManager {
 			if (mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() == PowerUp.EXPLOSIONS) {
 				detonate(touchOrb, true);
 			} else if (mObjectRegistry.gameModel.getPowerUps().getActivePowerUp() == PowerUp.LASER) {
-				if(stage != null) {
-					stage.restart();
+				if(model != null) {
+					model.onOrbDestroyed();
 					mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					SoundManager.playOrbDestroy();
 				}
 			} else if (touchOrb != null) {
 				switch (touchOrb.getType()) {
 				case NORMAL:
-					if(stage != null) {
-						stage.restart();
+					if(model != null) {
+						model.onOrbDestroyed();
 						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 						SoundManager.playOrbDestroy();
 					}
 					break;
 				case SLOW_MOTION:
-					if(stage != null) {
-						stage.pauseGame();
+					if(model != null) {
+						model.startSlowMotion();
 						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					}
 					break;
@@ -175,8 +175,8 @@ public final class OrbManager extends ObjectManager {
 					detonate(touchOrb, false);
 					break;
 				case SPEED:
-					if(stage != null) {
-						stage.previousLevel();
+					if(model != null) {
+						model.startTimeWarp();
 						mObjectRegistry.gameData.collectOrb(touchOrb.getType());
 					}
 					break;
@@ -215,8 +215,8 @@ public final class OrbManager extends ObjectManager {
 							activeEffects.add(effect);
 						}
 						t.remove();
-						if(stage != null) {
-							stage.restart();
+						if(model != null) {
+							model.onOrbDestroyed();
 							mObjectRegistry.gameData.collectOrb(t.getType());
 						}
 						i++;
@@ -224,8 +224,8 @@ public final class OrbManager extends ObjectManager {
 				}
 			}
 		}
-		if(stage != null) {
-			stage.resume();
+		if(model != null) {
+			model.startShake();
 			SoundManager.playOrbDestroyed();
 			mObjectRegistry.gameData.collectOrb(orb.getType());
 		}

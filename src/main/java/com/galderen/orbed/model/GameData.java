@@ -48,10 +48,10 @@ public final class GameData extends BaseObject {
 	private float mScore;
 	private float mHighScore;
 	private boolean mNewHighScore;
-	private int mTicks;
+	private int mLifeProgress;
 	private int mStreak;
 	private GameStageCallbacks mHud;
-	private int mSecondsLeft;
+	private int mLives;
 	private boolean mShowTutorial;
 	private int mBlueOrbs;
 	private int mRedOrbs;
@@ -84,46 +84,46 @@ public final class GameData extends BaseObject {
 	}
 
 	/**
-	 * mSecondsLeft holds the remaining lives here; setLives on the HUD displays that count. mLevel
+	 * mLives holds the remaining lives here; setLives on the HUD displays that count. mLevel
 	 * is left unchanged, so the current level's speed and threshold are reapplied.
 	 */
 	public final void reset() {
 		mAbandoned = false;
 		mScore = 0;
-		mTicks = 0;
-		mSecondsLeft = mObjectRegistry.playerModel.getLevel();
-		mHud.setLives(mSecondsLeft);
+		mLifeProgress = 0;
+		mLives = mObjectRegistry.playerModel.getMaxLives();
+		mHud.setLives(mLives);
 		applyLevel(mLevel);
 	}
 
 	/**
-	 * Every frame we increase the score
+	 * Each destroyed orb increases the score
 	 *
 	 * @return Reached a new level
 	 */
-	public final boolean tick() {
-		// Score grows by the speed factor every frame. Example: factor 1.5 adds 1.5 per tick.
-		mScore += 1 * mObjectRegistry.playerModel.getSpeedMultiplier();
-		mTicks++;
+	public final boolean scoreOrb() {
+		// Score grows by the score multiplier per orb. Example: multiplier 1.5 adds 1.5 per orb.
+		mScore += 1 * mObjectRegistry.playerModel.getScoreMultiplier();
+		mLifeProgress++;
 		mStreak++;
 		if (mHud != null) {
 			mHud.setScore(mScore);
 		}
 		// The && matters: mHighScore is only updated mid-game while the message is armed.
-		// Otherwise it is updated once in finish.
+		// Otherwise it is updated once in loseLife.
 		if (mNewHighScore && checkNewHighScore()) {
 			mHud.showMessage(Localization.getInstance().get("Highscore"));
 			mNewHighScore = false;
 		}
-		// One life is restored every 10 ticks, up to the maximum. mTicks also restarts at zero
-		// when a life is lost.
-		if (mTicks >= I_10) {
-			mTicks = 0;
-			if (mSecondsLeft < mObjectRegistry.playerModel.getLevel()) {
-				mSecondsLeft++;
+		// One life is restored every 10 orbs, up to the maximum. mLifeProgress also restarts at
+		// zero when a life is lost.
+		if (mLifeProgress >= I_10) {
+			mLifeProgress = 0;
+			if (mLives < mObjectRegistry.playerModel.getMaxLives()) {
+				mLives++;
 				mLivesCollected++;
 				if (mHud != null) {
-					mHud.setLives(mSecondsLeft);
+					mHud.setLives(mLives);
 					// A life was restored so lets let the player know
 					SoundManager.playCharged();
 				}
@@ -131,8 +131,8 @@ public final class GameData extends BaseObject {
 		}
 		if (mHud != null) {
 			// Update the progress towards the next life
-			if (mSecondsLeft < mObjectRegistry.playerModel.getLevel()) {
-				mHud.setLifeProgress(mTicks);
+			if (mLives < mObjectRegistry.playerModel.getMaxLives()) {
+				mHud.setLifeProgress(mLifeProgress);
 			} else {
 				mHud.setLifeProgress(0);
 			}
@@ -151,32 +151,32 @@ public final class GameData extends BaseObject {
 	/**
 	 * Called when a life is lost, ends the game when none are left
 	 */
-	public final void finish() {
-		// A count above the maximum can come from restartTimer setting 10. In that case it drops
+	public final void loseLife() {
+		// A count above the maximum can come from refillLives setting 10. In that case it drops
 		// to 2 here and then 1 after the decrement. The run is marked abandoned, so the game-over
 		// branch skips saving stats, achievements and score submission.
-		if (mSecondsLeft > mObjectRegistry.playerModel.getLevel()) {
-			mSecondsLeft = I_2;
+		if (mLives > mObjectRegistry.playerModel.getMaxLives()) {
+			mLives = I_2;
 			mAbandoned = true;
 		}
-		mSecondsLeft--;
+		mLives--;
 		if (mStreakRun < mStreak) {
 			mStreakRun = mStreak;
 		}
 		mStreak = 0;
-		mTicks = 0;
+		mLifeProgress = 0;
 		if (mHud != null) {
 			// A count below zero is shown as 0 rather than negative.
-			if (mSecondsLeft < 0) {
+			if (mLives < 0) {
 				mHud.setLives(0);
 			} else {
-				mHud.setLifeProgress(mTicks);
-				mHud.setLives(mSecondsLeft);
+				mHud.setLifeProgress(mLifeProgress);
+				mHud.setLives(mLives);
 			}
 		}
 		// The game ends only when the count is exactly zero. The tutorial flag and game-over state
 		// are handled even for abandoned runs.
-		if (mSecondsLeft == 0) {
+		if (mLives == 0) {
 			mObjectRegistry.playerModel.addCurrency(mScore);
 			checkNewHighScore();
 			if (!mAbandoned) {
@@ -354,12 +354,12 @@ public final class GameData extends BaseObject {
 	}
 
 	/**
-	 * Restart the timer
+	 * Refill the lives
 	 */
-	public final void restartTimer() {
-		mSecondsLeft = I_10;
+	public final void refillLives() {
+		mLives = I_10;
 		if (mHud != null) {
-			mHud.setLives(mSecondsLeft);
+			mHud.setLives(mLives);
 		}
 	}
 
@@ -387,49 +387,49 @@ public final class GameData extends BaseObject {
 	 */
 	private void applyLevel(int level) {
 		// Sets the fall speed and the score needed to leave this level. The threshold is scaled by
-		// the speed factor and truncated; example: 140 * 1.5 = 210. The level 10 threshold is
-		// never compared, because tick stops levelling at 10. Levels outside 1–10 keep the
+		// the score multiplier and truncated; example: 140 * 1.5 = 210. The level 10 threshold is
+		// never compared, because scoreOrb stops levelling at 10. Levels outside 1–10 keep the
 		// previous values.
 		switch (level) {
 		case 1:
 			mFallSpeed = 0.075f;
-			mLevelThreshold = (int) (I_50 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_50 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_2:
 			mFallSpeed = 0.078f;
-			mLevelThreshold = (int) (I_140 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_140 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_3:
 			mFallSpeed = 0.081f;
-			mLevelThreshold = (int) (I_235 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_235 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_4:
 			mFallSpeed = 0.084f;
-			mLevelThreshold = (int) (I_360 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_360 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_5:
 			mFallSpeed = 0.087f;
-			mLevelThreshold = (int) (I_485 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_485 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_6:
 			mFallSpeed = 0.09f;
-			mLevelThreshold = (int) (I_615 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_615 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_7:
 			mFallSpeed = 0.093f;
-			mLevelThreshold = (int) (I_825 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_825 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_8:
 			mFallSpeed = 0.096f;
-			mLevelThreshold = (int) (I_1015 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_1015 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_9:
 			mFallSpeed = 0.1f;
-			mLevelThreshold = (int) (I_1270 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_1270 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		case I_10:
 			mFallSpeed = 0.11f;
-			mLevelThreshold = (int) (I_1420 * mObjectRegistry.playerModel.getSpeedMultiplier());
+			mLevelThreshold = (int) (I_1420 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		default:
 			break;

@@ -32,7 +32,7 @@ public final class GameModel extends BaseObject implements GameSource {
     }
 
     private float[] positions;
-    private float[] orbSizes;
+    private float[] orbPositions;
     /**
      * Never reset. Each layout call continues 3.5 below where the previous one stopped.
      */
@@ -54,7 +54,7 @@ public final class GameModel extends BaseObject implements GameSource {
      * Captured once at construction, so a later change to mObjectRegistry.gameData is not seen
      * here.
      */
-    private GameData registry = mObjectRegistry.gameData;
+    private GameData gameData = mObjectRegistry.gameData;
     private GameType mode = GameType.NORMAL;
     private PowerUps powerUps = new PowerUps();
 
@@ -72,14 +72,14 @@ public final class GameModel extends BaseObject implements GameSource {
                 reversed = !reversed;
                 direction = reversed ? -1 : 1;
                 mode = GameType.REVERSE_TRANSITION;
-                registry.getHud().showMessage(Localization.getInstance().get("Reverse"));
+                gameData.getHud().showMessage(Localization.getInstance().get("Reverse"));
             }
         }
 
         // Every 60 a mission start is attempted; startMission() ignores it while one is active.
         if (missionTimer > 60) {
             missionTimer = 0;
-            registry.mObjectRegistry.missionManager.startMission();
+            mObjectRegistry.missionManager.startMission();
         }
 
         // Only timed power-ups tick; NORMAL and LIFE_REFILL never count down.
@@ -104,14 +104,14 @@ public final class GameModel extends BaseObject implements GameSource {
         switch (mode) {
             case NORMAL: {
                 timeScale = 1f;
-                camera.position.y -= registry.getFallSpeed() * direction;
+                camera.position.y -= gameData.getFallSpeed() * direction;
                 camera.update();
             }
             break;
 
             case REVERSE_TRANSITION: {
                 timeScale = 1f;
-                float speed = registry.getFallSpeed();
+                float speed = gameData.getFallSpeed();
                 float fallSpeed = 0;
                 if (stateTime < 1.5f) {
                     // direction has already flipped here. Over 0..1.5 the camera keeps moving the
@@ -137,7 +137,7 @@ public final class GameModel extends BaseObject implements GameSource {
 
             case BLACKOUT: {
                 timeScale = 1f;
-                float speed = registry.getFallSpeed();
+                float speed = gameData.getFallSpeed();
                 float fallSpeed = 0;
                 if (stateTime < 1.5f) {
                     // Eases from the fall speed toward 1 over the first 1.5; the second half
@@ -161,12 +161,12 @@ public final class GameModel extends BaseObject implements GameSource {
             case SLOW_MOTION: {
                 timeScale = 0.2f;
                 stateTime += delta;
-                // Lasts getDamageMultiplier() at 0.2 speed. Purple level 2 gives 1 + 2·0.5 = 2.0.
-                if (stateTime > mObjectRegistry.playerModel.getDamageMultiplier()) {
+                // Lasts getSlowMotionDuration() at 0.2 speed. Purple level 2 gives 1 + 2·0.5 = 2.0.
+                if (stateTime > mObjectRegistry.playerModel.getSlowMotionDuration()) {
                     mode = GameType.NORMAL;
                     stateTime = 0;
                 } else {
-                    camera.position.y -= registry.getFallSpeed() * timeScale * direction;
+                    camera.position.y -= gameData.getFallSpeed() * timeScale * direction;
                     camera.update();
                 }
             }
@@ -175,12 +175,12 @@ public final class GameModel extends BaseObject implements GameSource {
             case SPEED: {
                 timeScale = 1f;
                 stateTime += delta;
-                // Lasts getReloadTime() at 1.5x speed. Red level 3 gives 5 − 1.5 = 3.5.
-                if (stateTime > mObjectRegistry.playerModel.getReloadTime()) {
+                // Lasts getTimeWarpDuration() at 1.5x speed. Red level 3 gives 5 − 1.5 = 3.5.
+                if (stateTime > mObjectRegistry.playerModel.getTimeWarpDuration()) {
                     mode = GameType.NORMAL;
                     stateTime = 0;
                 } else {
-                    camera.position.y -= registry.getFallSpeed() * 1.5f * direction;
+                    camera.position.y -= gameData.getFallSpeed() * 1.5f * direction;
                     camera.update();
                 }
             }
@@ -202,7 +202,7 @@ public final class GameModel extends BaseObject implements GameSource {
                     camera.position.x += x;
                     camera.position.y += y;
 
-                    camera.position.y -= registry.getFallSpeed() * timeScale * direction;
+                    camera.position.y -= gameData.getFallSpeed() * timeScale * direction;
                     camera.update();
                 }
             }
@@ -225,14 +225,14 @@ public final class GameModel extends BaseObject implements GameSource {
     }
 
     /**
-     * Lays out 6 rows in positions. orbSizes holds (x, y) pairs for 100..200 orbs, and slots past
+     * Lays out 6 rows in positions. orbPositions holds (x, y) pairs for 100..200 orbs, and slots past
      * spawnCount stay 0.
      */
-    public void generateOrbSizes() {
+    public void generateOrbPositions() {
         final int amount = MathUtils.random(100, 200);
 
         positions = new float[12];
-        orbSizes = new float[amount * 2];
+        orbPositions = new float[amount * 2];
         spawnCount = 0;
 
         for (int i = 0; i < positions.length; i += 2) {
@@ -242,9 +242,9 @@ public final class GameModel extends BaseObject implements GameSource {
 
             // spawnCount is always even, so passing this guard leaves at least 8 free floats,
             // enough for four orbs in the row.
-            if (spawnCount < orbSizes.length - 6) {
+            if (spawnCount < orbPositions.length - 6) {
                 final float spawnHeight = nextSpawnY;
-                final int orbsPerRow = registry.randomSpawnCount();
+                final int orbsPerRow = gameData.randomSpawnCount();
 
                 // random lane choice
                 for (int j = laneOrder.length - 1; j > 0; j--) {
@@ -284,9 +284,9 @@ public final class GameModel extends BaseObject implements GameSource {
                             break;
                         }
                     }
-                    orbSizes[spawnCount++] = x;
+                    orbPositions[spawnCount++] = x;
                     // Orbs sit 1.5 above their row's y.
-                    orbSizes[spawnCount++] = spawnHeight + 1.5f;
+                    orbPositions[spawnCount++] = spawnHeight + 1.5f;
                 }
             }
         }
@@ -301,8 +301,8 @@ public final class GameModel extends BaseObject implements GameSource {
         return positions;
     }
 
-    public float[] getOrbSizes() {
-        return orbSizes;
+    public float[] getOrbPositions() {
+        return orbPositions;
     }
 
     public float getTimeScale() {
@@ -314,7 +314,7 @@ public final class GameModel extends BaseObject implements GameSource {
     }
 
     @Override
-    public void resume() {
+    public void startShake() {
         // Only NORMAL can start a shake; stateTime is already 0 there.
         if (mode == GameType.NORMAL) {
             mode = GameType.SHAKE;
@@ -322,20 +322,20 @@ public final class GameModel extends BaseObject implements GameSource {
     }
 
     @Override
-    public void pauseGame() {
+    public void startSlowMotion() {
         // These triggers cannot interrupt BLACKOUT or REVERSE_TRANSITION.
         if (mode != GameType.BLACKOUT && mode != GameType.REVERSE_TRANSITION) {
             stateTime = 0;
             mode = GameType.SLOW_MOTION;
-            registry.getHud().showMessage(Localization.getInstance().get("Slowmotion"));
+            gameData.getHud().showMessage(Localization.getInstance().get("Slowmotion"));
         }
     }
 
     @Override
-    public void restart() {
+    public void onOrbDestroyed() {
         if (mode != GameType.BLACKOUT && mode != GameType.REVERSE_TRANSITION) {
-            // BLACKOUT starts only when registry.tick() returns true.
-            if (registry.tick()) {
+            // BLACKOUT starts only when gameData.scoreOrb() returns true.
+            if (gameData.scoreOrb()) {
                 stateTime = 0;
                 mode = GameType.BLACKOUT;
             }
@@ -343,23 +343,23 @@ public final class GameModel extends BaseObject implements GameSource {
     }
 
     @Override
-    public OrbsType getOrbsType() {
-        return registry.randomOrbType();
+    public OrbsType randomOrbType() {
+        return gameData.randomOrbType();
     }
 
     @Override
-    public void nextLevel() {
+    public void onOrbMissed() {
         if (mode != GameType.BLACKOUT && mode != GameType.REVERSE_TRANSITION) {
-            registry.finish();
+            gameData.loseLife();
         }
     }
 
     @Override
-    public void previousLevel() {
+    public void startTimeWarp() {
         if (mode != GameType.BLACKOUT && mode != GameType.REVERSE_TRANSITION) {
             stateTime = 0;
             mode = GameType.SPEED;
-            registry.getHud().showMessage(Localization.getInstance().get("Timewarp"));
+            gameData.getHud().showMessage(Localization.getInstance().get("Timewarp"));
         }
     }
 

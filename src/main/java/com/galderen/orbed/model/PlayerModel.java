@@ -12,24 +12,23 @@ public final class PlayerModel extends BaseObject {
 
     public enum UpgradeType {GREEN, RED, PURPLE, BLUE, LASER, EXPLOSIVE}
 
-    private float speedMultiplier;
+    private float scoreMultiplier;
     private int greenLevel = GameSettings.getInstance().getGreenOrbUpgrades();
     private int redLevel = GameSettings.getInstance().getRedOrbsUpgrades();
     private int purpleLevel = GameSettings.getInstance().getPurpleOrbUpgrades();
     private int blueLevel = GameSettings.getInstance().getBlueOrbsUpgrades();
     private int laserLevel = GameSettings.getInstance().getLasers();
     private int explosiveLevel = GameSettings.getInstance().getExplosives();
-    private int currency = GameSettings.getInstance().getMmmCounter();
-    private int level = GameSettings.getInstance().getLevel();
+    private int currency = GameSettings.getInstance().getCurrency();
+    private int maxLives = GameSettings.getInstance().getMaxLives();
 
     public PlayerModel() {
         // some defaults
-        if (level == 0) {
-            level = 10;
-        } else if (level > 25) {
-            level = 2;
+        if (maxLives == 0) {
+            maxLives = 10;
+        } else if (maxLives > 25) {
+            maxLives = 2;
         }
-        final int quest = blueLevel;
     }
 
     /**
@@ -138,8 +137,8 @@ public final class PlayerModel extends BaseObject {
                 if (currency >= costForLevel(blueLevel)) {
                     spendCurrency(costForLevel(blueLevel));
                     blueLevel++;
-                    // Cached here, but getSpeedMultiplier() recomputes it anyway.
-                    speedMultiplier = speedForLevel(blueLevel);
+                    // Cached here, but getScoreMultiplier() recomputes it anyway.
+                    scoreMultiplier = scoreMultiplierForLevel(blueLevel);
                 }
                 break;
             case LASER:
@@ -205,7 +204,7 @@ public final class PlayerModel extends BaseObject {
         return level * 2500;
     }
 
-    private static float speedForLevel(int level) {
+    private static float scoreMultiplierForLevel(int level) {
         if (level == 1) {
             return 1.0f;
         }
@@ -214,20 +213,20 @@ public final class PlayerModel extends BaseObject {
         return 1 + (level * 0.1f) - 0.1f;
     }
 
-    public float getSpeedMultiplier() {
-        speedMultiplier = speedForLevel(blueLevel);
-        return speedMultiplier;
+    public float getScoreMultiplier() {
+        scoreMultiplier = scoreMultiplierForLevel(blueLevel);
+        return scoreMultiplier;
     }
 
-    public float computeSpeedMultiplier() {
-        return speedForLevel(blueLevel);
+    public float computeScoreMultiplier() {
+        return scoreMultiplierForLevel(blueLevel);
     }
 
     /**
      * Level 1 gives 10 and level 2 gives 11, jumping past the 10.5 the formula would give at level
      * 1. PowerUps uses this as the EXPLOSIONS duration.
      */
-    public float getExplosiveRadius() {
+    public float getExplosionsDuration() {
         if (explosiveLevel == 1) {
             return 10.0f;
         }
@@ -235,12 +234,12 @@ public final class PlayerModel extends BaseObject {
         return 10.0f + (explosiveLevel * 0.5f);
     }
 
-    public float getLaserLength() {
+    public float getLaserDuration() {
         if (laserLevel == 1) {
             return 10.0f;
         }
 
-        // Same curve as the explosive radius; PowerUps uses it as the LASER duration.
+        // Same curve as the explosions duration; PowerUps uses it as the LASER duration.
         return 10.0f + (laserLevel * 0.5f);
     }
 
@@ -248,7 +247,7 @@ public final class PlayerModel extends BaseObject {
         return greenLevel;
     }
 
-    public float getReloadTime() {
+    public float getTimeWarpDuration() {
         if (redLevel == 1) {
             return 5.0f;
         }
@@ -257,7 +256,7 @@ public final class PlayerModel extends BaseObject {
         return 5.0f - (redLevel * 0.5f);
     }
 
-    public float getDamageMultiplier() {
+    public float getSlowMotionDuration() {
         if (purpleLevel == 1) {
             return 1.0f;
         }
@@ -275,7 +274,7 @@ public final class PlayerModel extends BaseObject {
         // The compound assignment truncates the float sum, so 10 + 2.7 gives 12. The counter is
         // handed to GameSettings, but GameSettings.save() is not called here.
         currency += amount;
-        GameSettings.getInstance().setMmmCounter(currency);
+        GameSettings.getInstance().setCurrency(currency);
     }
 
     public void save() {
@@ -285,30 +284,30 @@ public final class PlayerModel extends BaseObject {
         GameSettings.getInstance().setBlueOrbsUpgrades(blueLevel);
         GameSettings.getInstance().setLasers(laserLevel);
         GameSettings.getInstance().setExplosives(explosiveLevel);
-        GameSettings.getInstance().setMmmCounter(currency);
-        GameSettings.getInstance().setLevel(level);
+        GameSettings.getInstance().setCurrency(currency);
+        GameSettings.getInstance().setMaxLives(maxLives);
 
         GameSettings.getInstance().save();
     }
 
-    public void addLevel() {
+    public void addBonusLives() {
         // Saved at once; on the next load a value above 25 is reset to 2.
-        level += 5;
+        maxLives += 5;
         save();
     }
 
-    public void recalculateLevel() {
-        float speed = getSpeedMultiplier();
-        speed *= 2.0f;
-        speed -= 1;
-        speed /= 0.1f;
+    public void doubleScoreMultiplier() {
+        float multiplier = getScoreMultiplier();
+        multiplier *= 2.0f;
+        multiplier -= 1;
+        multiplier /= 0.1f;
         // Blue level 1 gives a multiplier of 1.0, then (2·1.0 − 1)/0.1 = 10, so blueLevel becomes
         // 11.
-        blueLevel = MathUtils.round(speed) + 1;
+        blueLevel = MathUtils.round(multiplier) + 1;
         save();
     }
 
-    public int getLevel() {
-        return level;
+    public int getMaxLives() {
+        return maxLives;
     }
 }

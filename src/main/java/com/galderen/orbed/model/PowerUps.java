@@ -40,19 +40,19 @@ public final class PowerUps extends BaseObject {
             case LIFE_REFILL: {
                 // LIFE_REFILL has no duration. Since it never ticks, it stays the active value
                 // until the next activation.
-                mObjectRegistry.gameData.restartTimer();
+                mObjectRegistry.gameData.refillLives();
                 mObjectRegistry.gameData.getHud().showMessage(getPowerUpLabel(activePowerUp));
             }
             break;
 
             case LASER: {
                 // The duration equals the laser length, so laser level 4 gives 12.
-                timeRemaining = mObjectRegistry.playerModel.getLaserLength();
+                timeRemaining = mObjectRegistry.playerModel.getLaserDuration();
             }
             break;
 
             case EXPLOSIONS: {
-                timeRemaining = mObjectRegistry.playerModel.getExplosiveRadius();
+                timeRemaining = mObjectRegistry.playerModel.getExplosionsDuration();
             }
             break;
 

@@ -18,11 +18,11 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 	@Override
 	public final void onCompleted(GraphUser user, Response response) {
 		if (user != null) {
-			// The logged-in flag makes addLevel and the success toast happen only on the first
+			// The logged-in flag makes addBonusLives and the success toast happen only on the first
 			// login.
 			if (!BaseObject.mObjectRegistry.settings.isLoggedIn()) {
 				BaseObject.mObjectRegistry.settings.setLoggedIn();
-				BaseObject.mObjectRegistry.playerModel.addLevel();
+				BaseObject.mObjectRegistry.playerModel.addBonusLives();
 				Toast.makeText(sessionCallback.owner.service.activity, "Login successful", Toast.LENGTH_LONG).show();
 			}
 		}

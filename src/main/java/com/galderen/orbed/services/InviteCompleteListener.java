@@ -23,10 +23,10 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener {
 		if (error == null) {
 			final String requestId = values.getString("request");
 			if (requestId != null) {
-				// The invited flag limits recalculateLevel and the toast to the first invite.
+				// The invited flag limits doubleScoreMultiplier and the toast to the first invite.
 				if (!BaseObject.mObjectRegistry.settings.isInvited()) {
 					BaseObject.mObjectRegistry.settings.setInvited();
-					BaseObject.mObjectRegistry.playerModel.recalculateLevel();
+					BaseObject.mObjectRegistry.playerModel.doubleScoreMultiplier();
 					Toast.makeText(invite.service.activity, "Grats!", Toast.LENGTH_LONG).show();
 				}
 			}

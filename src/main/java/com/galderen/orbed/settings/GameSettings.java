@@ -4,8 +4,8 @@ import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.base.BaseObject;
 
 /**
- * Settings held in memory and stored through PrefsStore. The upgrade, laser, explosive, counter,
- * level, login and invite setters change only memory, so call save() to keep them.
+ * Settings held in memory and stored through PrefsStore. The upgrade, laser, explosive, currency,
+ * max lives, login and invite setters change only memory, so call save() to keep them.
  */
 public final class GameSettings extends BaseObject {
 	
@@ -32,14 +32,14 @@ public final class GameSettings extends BaseObject {
 	private int purpleOrbUpgrades;
 	private int lasers;
 	private int explosives;
-	private int mmmCounter;
-	private int level;
+	private int currency;
+	private int maxLives;
 	private boolean loggedIn;
 	private boolean invited;
 	
 	/**
 	 * Defaults when a key is missing or unreadable: random theme, audio and orblings are true;
-	 * upgrades, lasers and explosives are 1; theme, counter and level are 0; logged and invited
+	 * upgrades, lasers and explosives are 1; theme, currency and max lives are 0; logged and invited
 	 * are false.
 	 */
 	public GameSettings() {
@@ -53,8 +53,8 @@ public final class GameSettings extends BaseObject {
 		this.purpleOrbUpgrades = PrefsStore.getInstance().getIntOrOne("purple_orb_upgrades");
 		this.lasers = PrefsStore.getInstance().getIntOrOne("lasers");
 		this.explosives = PrefsStore.getInstance().getIntOrOne("explosives");
-		this.mmmCounter = PrefsStore.getInstance().getIntOrZero("mmm");
-		this.level = PrefsStore.getInstance().getIntOrZero("lvl");
+		this.currency = PrefsStore.getInstance().getIntOrZero("mmm");
+		this.maxLives = PrefsStore.getInstance().getIntOrZero("lvl");
 		this.loggedIn = PrefsStore.getInstance().getBooleanOrFalse("logged");
 		this.invited = PrefsStore.getInstance().getBooleanOrFalse("invited");
 	}
@@ -74,8 +74,8 @@ public final class GameSettings extends BaseObject {
 		PrefsStore.getInstance().putIntDeferred("purple_orb_upgrades", purpleOrbUpgrades);
 		PrefsStore.getInstance().putIntDeferred("lasers", lasers);
 		PrefsStore.getInstance().putIntDeferred("explosives", explosives);
-		PrefsStore.getInstance().putIntDeferred("mmm", mmmCounter);
-		PrefsStore.getInstance().putIntDeferred("lvl", level);
+		PrefsStore.getInstance().putIntDeferred("mmm", currency);
+		PrefsStore.getInstance().putIntDeferred("lvl", maxLives);
 		PrefsStore.getInstance().putBooleanDeferred("logged", loggedIn);
 		PrefsStore.getInstance().putBooleanDeferred("invited", invited);
 		PrefsStore.getInstance().flush();
@@ -173,20 +173,20 @@ public final class GameSettings extends BaseObject {
 		this.explosives = explosives;
 	}
 	
-	public final int getMmmCounter() {
-		return mmmCounter;
+	public final int getCurrency() {
+		return currency;
 	}
 
-	public final void setMmmCounter(int mmmCounter) {
-		this.mmmCounter = mmmCounter;
+	public final void setCurrency(int currency) {
+		this.currency = currency;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getMaxLives() {
+		return maxLives;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setMaxLives(int maxLives) {
+		this.maxLives = maxLives;
 	}
 
 	public final boolean isLoggedIn() {

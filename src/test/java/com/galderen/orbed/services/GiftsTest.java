@@ -43,11 +43,11 @@ public class GiftsTest extends GameTestCase {
     }
 
     private int lives() {
-        return registry().playerModel.getLevel();
+        return registry().playerModel.getMaxLives();
     }
 
     private float multiplier() {
-        return registry().playerModel.getSpeedMultiplier();
+        return registry().playerModel.getScoreMultiplier();
     }
 
     @Test

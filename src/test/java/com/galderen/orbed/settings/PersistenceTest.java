@@ -53,15 +53,15 @@ public class PersistenceTest extends GameTestCase {
         data.collectOrb(GameModel.OrbsType.SPEED);
         data.collectOrb(GameModel.OrbsType.SLOW_MOTION);
         for (int i = 0; i < 5; i++) {
-            data.tick();
+            data.scoreOrb();
         }
         while (registry().mainScreen.getState() != MainScreen.GameState.GAME_OVER) {
-            data.finish();
+            data.loseLife();
         }
         float best = data.getHighScore();
         String statistics = orbStatistics(data);
         int coins = player.getCurrency();
-        float multiplier = player.getSpeedMultiplier();
+        float multiplier = player.getScoreMultiplier();
         assertTrue(best > 0);
         assertNotEquals(1f, multiplier);
 
@@ -75,7 +75,7 @@ public class PersistenceTest extends GameTestCase {
         assertFalse(settings.isRandomTheme());
         assertEquals(Theme.ThemeStyle.THEME_8, registry().theme.style);
         assertEquals(coins, registry().playerModel.getCurrency());
-        assertEquals(multiplier, registry().playerModel.getSpeedMultiplier(), 0f);
+        assertEquals(multiplier, registry().playerModel.getScoreMultiplier(), 0f);
         assertEquals(2, registry().playerModel.getGreenLevel());
         assertEquals(best, registry().gameData.getHighScore(), 0f);
         assertEquals(statistics, orbStatistics(registry().gameData));

@@ -3,16 +3,16 @@ package com.galderen.orbed.stages.hud;
 import com.galderen.orbed.model.GameModel;
 
 /**
- * Game type, pause state and level moves that a HUD can query or drive.
+ * Game type, orb types and orb events that the orb managers query or report.
  */
 public interface GameSource
 {
     GameModel.GameType getGameType();
-    void resume();
-    void pauseGame();
+    void startShake();
+    void startSlowMotion();
 
-    GameModel.OrbsType getOrbsType();
-    void nextLevel();
-    void previousLevel();
-    void restart();
+    GameModel.OrbsType randomOrbType();
+    void onOrbMissed();
+    void startTimeWarp();
+    void onOrbDestroyed();
 }

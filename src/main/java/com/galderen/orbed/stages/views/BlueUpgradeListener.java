@@ -23,7 +23,7 @@ final class BlueUpgradeListener extends ClickListener {
 		// The result is ignored. The cost, multiplier and coins are reread whatever happened.
 		stage.player.upgrade(UpgradeType.BLUE);
 		stage.blueRow.setLevelInfo(stage.player.getUpgradeCost(UpgradeType.BLUE), 
-				String.format("%.1f", stage.player.computeSpeedMultiplier())
+				String.format("%.1f", stage.player.computeScoreMultiplier())
 				+" x");
 		stage.coinsLabel.setText(String.valueOf(stage.player.getCurrency()));
 	}

@@ -26,7 +26,7 @@ final class ExplosiveUpgradeListener extends ClickListener {
 		// state resulted.
 		stage.player.upgrade(PlayerModel.UpgradeType.EXPLOSIVE);
 		row.setLevelInfo(stage.player.getUpgradeCost(PlayerModel.UpgradeType.EXPLOSIVE), 
-				String.format("%.1f", stage.player.getExplosiveRadius())
+				String.format("%.1f", stage.player.getExplosionsDuration())
 				+ stage.strings.get("Seconds"));
 		// Coins are reread after every click so the counter matches the model.
 		stage.coinsLabel.setText(String.valueOf(stage.player.getCurrency()));

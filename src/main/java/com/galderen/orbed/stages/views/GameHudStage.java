@@ -84,7 +84,7 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 		// not move these two labels.
 		scoreLabel.setPosition(0, 1200);
 
-		livesLabel = new IconLabel(mObjectRegistry.assets.orbIconGray, String.valueOf(mObjectRegistry.playerModel.getLevel()));
+		livesLabel = new IconLabel(mObjectRegistry.assets.orbIconGray, String.valueOf(mObjectRegistry.playerModel.getMaxLives()));
 		livesLabel.setPosition(0, 1130);
 
 		pauseButton = new Image(mObjectRegistry.assets.pauseButton);

@@ -86,9 +86,9 @@ public final class GameView extends BaseView
             model.setupPositions(2);
             leftLane.setPoints(model.getPositions());
 
-            model.generateOrbSizes();
+            model.generateOrbPositions();
             rightLane.setPoints(model.getPositions());
-            rightEffects.setOrbPositions(model.getOrbSizes());
+            rightEffects.setOrbPositions(model.getOrbPositions());
         }
 
         touchPoint      = new Vector3();
@@ -139,37 +139,37 @@ public final class GameView extends BaseView
 
                     // A lane gets new orbs once its last point is more than 9 units past the
                     // camera. That means below the camera when reversed and above it otherwise.
-                    // Each lane calls generateOrbSizes for itself.
+                    // Each lane calls generateOrbPositions for itself.
                     if (model.isReversed())
                     {
                         if (leftLane.getLastY() < camera.position.y - 9.f)
                         {
-                            model.generateOrbSizes();
+                            model.generateOrbPositions();
                             leftLane.setPoints(model.getPositions());
-                            leftEffects.setOrbPositions(model.getOrbSizes());
+                            leftEffects.setOrbPositions(model.getOrbPositions());
                         }
 
                         if (rightLane.getLastY() < camera.position.y - 9.f)
                         {
-                            model.generateOrbSizes();
+                            model.generateOrbPositions();
                             rightLane.setPoints(model.getPositions());
-                            rightEffects.setOrbPositions(model.getOrbSizes());
+                            rightEffects.setOrbPositions(model.getOrbPositions());
                         }
                     }
                     else
                     {
                         if (leftLane.getLastY() > camera.position.y + 9.f)
                         {
-                            model.generateOrbSizes();
+                            model.generateOrbPositions();
                             leftLane.setPoints(model.getPositions());
-                            leftEffects.setOrbPositions(model.getOrbSizes());
+                            leftEffects.setOrbPositions(model.getOrbPositions());
                         }
 
                         if (rightLane.getLastY() > camera.position.y + 9.f)
                         {
-                            model.generateOrbSizes();
+                            model.generateOrbPositions();
                             rightLane.setPoints(model.getPositions());
-                            rightEffects.setOrbPositions(model.getOrbSizes());
+                            rightEffects.setOrbPositions(model.getOrbPositions());
                         }
                     }
 

@@ -26,7 +26,7 @@ final class LaserUpgradeListener extends ClickListener {
 		// state resulted.
 		stage.player.upgrade(UpgradeType.LASER);
 		row.setLevelInfo(stage.player.getUpgradeCost(UpgradeType.LASER), 
-				String.format("%.1f", stage.player.getLaserLength())
+				String.format("%.1f", stage.player.getLaserDuration())
 				+ stage.strings.get("Seconds"));
 		// Coins are reread after every click so the counter matches the model.
 		stage.coinsLabel.setText(String.valueOf(stage.player.getCurrency()));

@@ -7,7 +7,7 @@ import com.galderen.orbed.model.PlayerModel;
 import com.galderen.orbed.stages.widgets.UpgradeCard;
 
 /**
- * Buys a slow motion level. The card shows getDamageMultiplier in seconds, matching the stage
+ * Buys a slow motion level. The card shows getSlowMotionDuration in seconds, matching the stage
  * constructor's text.
  */
 final class PurpleUpgradeListener extends ClickListener {
@@ -26,11 +26,11 @@ final class PurpleUpgradeListener extends ClickListener {
 		// On false, the card switches to the max display. Otherwise it shows the next cost and
 		// value.
 		if(!stage.player.upgrade(PlayerModel.UpgradeType.PURPLE)){
-			row.setMaxLevel(String.format("%.1f", stage.player.getDamageMultiplier()) 
+			row.setMaxLevel(String.format("%.1f", stage.player.getSlowMotionDuration()) 
 					+ stage.strings.get("Seconds"));
 		}else{
 			row.setLevelInfo(stage.player.getUpgradeCost(PlayerModel.UpgradeType.PURPLE), 
-					String.format("%.1f", stage.player.getDamageMultiplier()) 
+					String.format("%.1f", stage.player.getSlowMotionDuration()) 
 					+ stage.strings.get("Seconds"));
 		}
 		// Coins are reread in both branches so the counter matches the model.

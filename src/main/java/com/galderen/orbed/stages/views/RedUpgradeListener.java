@@ -7,7 +7,7 @@ import com.galderen.orbed.model.PlayerModel;
 import com.galderen.orbed.stages.widgets.UpgradeCard;
 
 /**
- * Buys a time warp level. The card shows getReloadTime in seconds, formatted as in the stage
+ * Buys a time warp level. The card shows getTimeWarpDuration in seconds, formatted as in the stage
  * constructor.
  */
 final class RedUpgradeListener extends ClickListener {
@@ -26,11 +26,11 @@ final class RedUpgradeListener extends ClickListener {
 		// On false, the card switches to the max display. Otherwise it shows the next cost and
 		// value.
 		if(!stage.player.upgrade(PlayerModel.UpgradeType.RED)){
-			row.setMaxLevel(String.format("%.1f", stage.player.getReloadTime())
+			row.setMaxLevel(String.format("%.1f", stage.player.getTimeWarpDuration())
 					+ stage.strings.get("Seconds"));
 		}else{
 			row.setLevelInfo(stage.player.getUpgradeCost(PlayerModel.UpgradeType.RED), 
-					String.format("%.1f", stage.player.getReloadTime())
+					String.format("%.1f", stage.player.getTimeWarpDuration())
 					+ stage.strings.get("Seconds"));
 		}
 		// Coins are reread in both branches so the counter matches the model.

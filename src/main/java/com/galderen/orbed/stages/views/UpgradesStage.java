@@ -71,7 +71,7 @@ public final class UpgradesStage extends Stage {
 		// Kept as a field so refreshLabels and BlueUpgradeListener can update it.
 		blueRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("ScoreMultiplier"), player.getUpgradeCost(UpgradeType.BLUE),
-				String.format("%.1f", player.computeSpeedMultiplier())+" x");
+				String.format("%.1f", player.computeScoreMultiplier())+" x");
 		blueRow.addUpgradeListener(new BlueUpgradeListener(this));
 		upgradeTable.add(blueRow);
 		upgradeTable.row();
@@ -90,23 +90,23 @@ public final class UpgradesStage extends Stage {
 		upgradeTable.row();
 		UpgradeCard purpleRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("SlowMotionDuration"), player.getUpgradeCost(UpgradeType.PURPLE),
-				String.format("%.1f", player.getDamageMultiplier()) + strings.get("Seconds"));
+				String.format("%.1f", player.getSlowMotionDuration()) + strings.get("Seconds"));
 		purpleRow.setIconColor(AnimatedOrb.MAGENTA);
 		purpleRow.addUpgradeListener(new PurpleUpgradeListener(this, purpleRow));
 
 		if(player.isMaxed(UpgradeType.PURPLE)){
-			purpleRow.setMaxLevel(String.format("%.1f", player.getDamageMultiplier()) 
+			purpleRow.setMaxLevel(String.format("%.1f", player.getSlowMotionDuration()) 
 					+ strings.get("Seconds"));
 		}
 		upgradeTable.add(purpleRow).padTop(50f);
 		upgradeTable.row();
 		UpgradeCard redRow = new UpgradeCard(new Image(BaseObject.mObjectRegistry.assets.orbIcon), 
 				strings.get("TimeWarpDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.RED),
-				String.format("%.1f", player.getReloadTime()) + strings.get("Seconds"));
+				String.format("%.1f", player.getTimeWarpDuration()) + strings.get("Seconds"));
 		redRow.setIconColor(Color.RED);
 		redRow.addUpgradeListener(new RedUpgradeListener(this, redRow));
 		if(player.isMaxed(UpgradeType.RED)){
-			redRow.setMaxLevel(String.format("%.1f", player.getReloadTime()) + strings.get("Seconds"));
+			redRow.setMaxLevel(String.format("%.1f", player.getTimeWarpDuration()) + strings.get("Seconds"));
 		}
 		upgradeTable.add(redRow).padTop(50f);
 		upgradeTable.row();
@@ -114,13 +114,13 @@ public final class UpgradesStage extends Stage {
 		upgradeTable.row();
 		UpgradeCard laserRow = new UpgradeCard(null, 
 				strings.get("LaserDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.LASER),
-				String.format("%.1f", player.getLaserLength()) + strings.get("Seconds"));
+				String.format("%.1f", player.getLaserDuration()) + strings.get("Seconds"));
 		laserRow.addUpgradeListener(new LaserUpgradeListener(this, laserRow));
 		upgradeTable.add(laserRow).padTop(50f);
 		upgradeTable.row();
 		UpgradeCard explosiveRow = new UpgradeCard(null, 
 				strings.get("ExplosiveDuration"), player.getUpgradeCost(PlayerModel.UpgradeType.EXPLOSIVE),
-				String.format("%.1f", player.getExplosiveRadius()) + strings.get("Seconds"));
+				String.format("%.1f", player.getExplosionsDuration()) + strings.get("Seconds"));
 		explosiveRow.addUpgradeListener(new ExplosiveUpgradeListener(this, explosiveRow));
 		upgradeTable.add(explosiveRow).padTop(50f);
 		upgradeTable.row();
@@ -140,7 +140,7 @@ public final class UpgradesStage extends Stage {
 	public void refreshLabels(){
 		coinsLabel.setText(String.valueOf(player.getCurrency()));
 		blueRow.setLevelInfo(player.getUpgradeCost(PlayerModel.UpgradeType.BLUE), 
-				String.format("%.1f", player.computeSpeedMultiplier())+" x");
+				String.format("%.1f", player.computeScoreMultiplier())+" x");
 	}
 
 	@Override

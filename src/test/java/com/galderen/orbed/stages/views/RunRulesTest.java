@@ -35,7 +35,7 @@ public class RunRulesTest extends ViewTestCase {
         List<Integer> ticks = new ArrayList<>();
         List<Float> speeds = new ArrayList<>();
         for (int tick = 1; tick <= 1500; tick++) {
-            if (data.tick()) {
+            if (data.scoreOrb()) {
                 ticks.add(tick);
                 speeds.add(data.getFallSpeed());
             }
@@ -48,7 +48,7 @@ public class RunRulesTest extends ViewTestCase {
         data = new GameData(data.getHud());
         data.reset();
         int tick = 1;
-        while (!data.tick()) {
+        while (!data.scoreOrb()) {
             tick++;
         }
         assertEquals(50, tick);
@@ -60,23 +60,23 @@ public class RunRulesTest extends ViewTestCase {
         menu();
         GameData data = registry().gameData;
         data.reset();
-        data.finish();
-        data.finish();
-        ticks(data, 9);
+        data.loseLife();
+        data.loseLife();
+        scoreOrbs(data, 9);
         assertEquals("8", lives());
-        data.finish();
-        ticks(data, 9);
+        data.loseLife();
+        scoreOrbs(data, 9);
         assertEquals("a loss restarts the count", "7", lives());
-        ticks(data, 1);
+        scoreOrbs(data, 1);
         assertEquals("8", lives());
-        ticks(data, 40);
+        scoreOrbs(data, 40);
         assertEquals("10", lives());
         for (int i = 0; i < 9; i++) {
-            data.finish();
+            data.loseLife();
         }
         assertEquals("1", lives());
         assertEquals(GameState.MENU, registry().mainScreen.getState());
-        data.finish();
+        data.loseLife();
         assertEquals(GameState.GAME_OVER, registry().mainScreen.getState());
     }
 
@@ -97,12 +97,12 @@ public class RunRulesTest extends ViewTestCase {
         data.collectOrb(SPEED);
         data.collectOrb(NORMAL);
         for (int i = 0; i < 30; i++) {
-            data.finish();
-            ticks(data, 10);
+            data.loseLife();
+            scoreOrbs(data, 10);
         }
-        ticks(data, 50);
+        scoreOrbs(data, 50);
         for (int i = 0; i < 10; i++) {
-            data.finish();
+            data.loseLife();
         }
         Set<String> expected = new HashSet<>();
         for (int id : new int[]{R.string.achievement_time_keeper_i, R.string.achievement_temporal_shift_i,
@@ -124,17 +124,17 @@ public class RunRulesTest extends ViewTestCase {
         MathUtils.random.setSeed(1);
         assertOdds(data, 0.965, 0.0045, 0.0045, 0.016, 0.01);
         assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 4)), rowSizes(data));
-        ticks(data, 360);
+        scoreOrbs(data, 360);
         assertEquals("level 5", new HashSet<>(Arrays.asList(2, 3, 4)), rowSizes(data));
-        ticks(data, 615 - 360);
+        scoreOrbs(data, 615 - 360);
         assertEquals("level 7", new HashSet<>(Arrays.asList(3, 4)), rowSizes(data));
-        ticks(data, 1270 - 615);
+        scoreOrbs(data, 1270 - 615);
         assertOdds(data, 0.65, 0.045, 0.045, 0.16, 0.1);
     }
 
-    private static void ticks(GameData data, int count) {
+    private static void scoreOrbs(GameData data, int count) {
         for (int i = 0; i < count; i++) {
-            data.tick();
+            data.scoreOrb();
         }
     }
 

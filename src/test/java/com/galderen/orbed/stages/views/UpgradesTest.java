@@ -82,11 +82,11 @@ public class UpgradesTest extends ViewTestCase {
     private static float value(PlayerModel player, UpgradeType type) {
         switch (type) {
             case GREEN: return player.getGreenLevel();
-            case RED: return player.getReloadTime();
-            case PURPLE: return player.getDamageMultiplier();
-            case BLUE: return player.getSpeedMultiplier();
-            case LASER: return player.getLaserLength();
-            default: return player.getExplosiveRadius();
+            case RED: return player.getTimeWarpDuration();
+            case PURPLE: return player.getSlowMotionDuration();
+            case BLUE: return player.getScoreMultiplier();
+            case LASER: return player.getLaserDuration();
+            default: return player.getExplosionsDuration();
         }
     }
 
