@@ -13,7 +13,7 @@ public class MissionManager extends BaseObject {
     private Mission mMission;
 
     private boolean mActiveMission;
-    private float mTick;
+    private float mTimeLeft;
     private int mFirstOrb;
     private int mSecondOrb;
     private int mThirdOrb;
@@ -32,16 +32,16 @@ public class MissionManager extends BaseObject {
     }
 
     /**
-     * Counts mTick down by delta. Dropping below zero ends the mission, which reports failure
+     * Counts mTimeLeft down by delta. Dropping below zero ends the mission, which reports failure
      * unless all three conditions were already met.
      */
     public void updateMission(float delta) {
         if (mActiveMission) {
-            mTick -= delta;
-            if (mTick < 0) {
+            mTimeLeft -= delta;
+            if (mTimeLeft < 0) {
                 completeMission();
             } else {
-                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTimeLeft);
             }
         }
     }
@@ -57,7 +57,7 @@ public class MissionManager extends BaseObject {
                     mFirstCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTimeLeft);
             }
 
             if (mMission.mOrbType2 == orbsType && mSecondOrb > 0) {
@@ -66,7 +66,7 @@ public class MissionManager extends BaseObject {
                     mSecondCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTimeLeft);
 
             }
 
@@ -76,7 +76,7 @@ public class MissionManager extends BaseObject {
                     mThirdCondition = true;
                 }
 
-                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTick);
+                mObjectRegistry.gameData.getHud().updateMissionProgress(mFirstOrb, mSecondOrb, mThirdOrb, mTimeLeft);
             }
 
             // A slot whose count starts at 0 never sets its flag, because the decrement needs a
@@ -112,7 +112,7 @@ public class MissionManager extends BaseObject {
                 mThirdOrb = mMission.mOrb3;
 
                 mActiveMission = true;
-                mTick = mMission.mTime;
+                mTimeLeft = mMission.mTime;
 
                 // start the hud
                 mObjectRegistry.gameData.getHud().showMission(mMission);

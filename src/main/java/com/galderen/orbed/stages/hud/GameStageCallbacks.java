@@ -11,7 +11,7 @@ public interface GameStageCallbacks
     void setScore(float score);
     void setLives(int lives);
     void showLevel(int level, int progress);
-    void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float ticks);
+    void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float secondsLeft);
     void showMission(Mission mission);
     void showMessage(String message);
     void updatePowerUp(String label, int seconds);

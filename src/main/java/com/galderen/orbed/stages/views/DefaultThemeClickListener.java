@@ -24,7 +24,7 @@ final class DefaultThemeClickListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-        ThemeIcon.resetTheme();
+        ThemeIcon.randomizeTheme();
 
         for (ThemeIcon item : stage.themeItems)
         {

@@ -281,8 +281,8 @@ public final class GameHudStage extends Stage implements GameStageCallbacks {
 	}
 
 	@Override
-	public void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float ticks) {
-		missionPanel.setCounts(firstOrbs, secondOrbs, thirdOrbs, ticks);
+	public void updateMissionProgress(int firstOrbs, int secondOrbs, int thirdOrbs, float secondsLeft) {
+		missionPanel.setCounts(firstOrbs, secondOrbs, thirdOrbs, secondsLeft);
 	}
 
 	public void resize(int width, int height) {

@@ -29,8 +29,8 @@ public final class ScrollingBackground extends BaseView
         this.theme = mObjectRegistry.theme;
         texture = theme.tile.getTexture();
 
-        float width = ((float) texture.getWidth() / 100f);
-        float height = ((float) texture.getHeight() / 100f);
+        float width = texture.getWidth() / 100f;
+        float height = texture.getHeight() / 100f;
 
         drawWidth = 28.8f;
         // A negative height makes each quad extend downward from its y. Worked from the start:
@@ -89,8 +89,8 @@ public final class ScrollingBackground extends BaseView
     public final void reloadTexture()
     {
         texture = theme.tile.getTexture();
-        float width = ((float) texture.getWidth() / 100f);
-        float height = ((float) texture.getHeight() / 100f);
+        float width = texture.getWidth() / 100f;
+        float height = texture.getHeight() / 100f;
 
         scaleX = drawWidth / width;
         scaleY = (12.8f / height) * 10f;

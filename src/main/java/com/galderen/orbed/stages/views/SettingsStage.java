@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -37,7 +38,7 @@ public final class SettingsStage extends Stage
     private Image background;
     private ShaderLabel musicLabel;
     private ShaderLabel themeLabel;
-    private TextureRegion[] themeIcons;
+    private TextureRegion[] themeRegions;
     CheckBox soundToggle;
     private Image backButton, shopButton;
     private SongListener songListener;
@@ -75,15 +76,15 @@ public final class SettingsStage extends Stage
         musicLabel.setPosition(viewport.getWorldWidth()/2f - musicLabel.getWidth()/2f, 600);
         addActor(musicLabel);
 
-        themeIcons = BaseObject.mObjectRegistry.assets.themes;
+        themeRegions = BaseObject.mObjectRegistry.assets.themes;
         themeItems = new Array<ThemeIcon>();
 
         // Index i doubles as the ThemeStyle ordinal, so there must be no more icons than styles.
         // The grid is 8 columns at a 90 px pitch, with rows going down from y = 950. For example,
         // i = 9 gives (100, 860).
-        for (int i = 0; i < themeIcons.length; i++)
+        for (int i = 0; i < themeRegions.length; i++)
         {
-            ThemeIcon item = new ThemeIcon(Theme.ThemeStyle.values()[i], themeIcons[i], BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
+            ThemeIcon item = new ThemeIcon(Theme.ThemeStyle.values()[i], themeRegions[i], BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
             item.setPosition(((i % 8) * 90) + 10, 950 - ((i / 8) * 90));
             item.addListener(new ThemeClickListener(this,item));
             item.setSelected(false);
@@ -99,15 +100,15 @@ public final class SettingsStage extends Stage
         // The random entry must be added last: ThemeClickListener skips the last item. Its THEME_1
         // style is never applied, because its listener randomizes instead. It stays at (0, 0)
         // until relayout places it.
-        ThemeIcon item2 = new ThemeIcon(Theme.ThemeStyle.THEME_1, BaseObject.mObjectRegistry.assets.randomTheme, BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
-        item2.addListener(new DefaultThemeClickListener(this, item2));
-        item2.setSelected(false);
+        ThemeIcon randomThemeItem = new ThemeIcon(Theme.ThemeStyle.THEME_1, BaseObject.mObjectRegistry.assets.randomTheme, BaseObject.mObjectRegistry.assets.blueRing, BaseObject.mObjectRegistry.assets.grayRing);
+        randomThemeItem.addListener(new DefaultThemeClickListener(this, randomThemeItem));
+        randomThemeItem.setSelected(false);
 
         if (GameSettings.getInstance().isRandomTheme())
-            item2.setSelected(true);
+            randomThemeItem.setSelected(true);
 
-        themeItems.add(item2);
-        addActor(item2);
+        themeItems.add(randomThemeItem);
+        addActor(randomThemeItem);
 
         backButton = new Image(BaseObject.mObjectRegistry.assets.backButton);
         backButton.setPosition(viewport.getScreenX() + 10, viewport.getWorldHeight() - backButton.getHeight() - 10);
@@ -140,7 +141,7 @@ public final class SettingsStage extends Stage
         {
             SongRow item = new SongRow(SoundManager.Songs.values()[i]);
 
-            songTable.add(item).padTop(20.0f).expandX().left().align(8);
+            songTable.add(item).padTop(20.0f).expandX().left().align(Align.left);
             songTable.row();
             item.addListener(new SongClickListener(this, item));
 

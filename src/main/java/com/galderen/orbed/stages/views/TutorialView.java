@@ -5,9 +5,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.galderen.orbed.base.BaseObject;
@@ -73,27 +75,27 @@ public final class TutorialView extends BaseView {
 		blueDescription = new ShaderLabel(strings.get("BlueOrbDescription"), 
 				BaseObject.mObjectRegistry.assets.skin,"default");
 	
-		blueDescription.setAlignment(1, 1);
+		blueDescription.setAlignment(Align.center, Align.center);
 		blueDescription.setWrap(true);
 		greenDescription = new ShaderLabel(strings.get("GreenOrbDescription"), 
 				BaseObject.mObjectRegistry.assets.skin, "default");
-		greenDescription.setAlignment(1, 1);
+		greenDescription.setAlignment(Align.center, Align.center);
 		greenDescription.setWrap(true);
 		purpleDescription = new ShaderLabel(strings.get("PurpleOrbDescription"), 
 				BaseObject.mObjectRegistry.assets.skin, "default");
-		purpleDescription.setAlignment(1, 1);
+		purpleDescription.setAlignment(Align.center, Align.center);
 		purpleDescription.setWrap(true);
 		redDescription = new ShaderLabel(strings.get("RedOrbDescription"), 
 				BaseObject.mObjectRegistry.assets.skin, "default");
-		redDescription.setAlignment(1, 1);
+		redDescription.setAlignment(Align.center, Align.center);
 		redDescription.setWrap(true);
 		touchLabel = new ShaderLabel(strings.get("TouchToProceed"), 
 				BaseObject.mObjectRegistry.assets.skin,"default");
-		touchLabel.setAlignment(1, 1);
+		touchLabel.setAlignment(Align.center, Align.center);
 		touchLabel.setWrap(true);
 		// A count of -1 repeats forever: 0.7 s to the blue tint and 0.7 s back to white, a 1.4 s
 		// pulse.
-		touchLabel.addAction(Actions.repeat(-1, Actions.sequence(
+		touchLabel.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
 				Actions.color(new Color(0.224f, 0.706f, 0.996f, 1f), 0.7f),
 				Actions.color(Color.WHITE, 0.7f))));
 		scoreGuide = new IconLabel(BaseObject.mObjectRegistry.assets.orbIcon, 

@@ -36,7 +36,7 @@ public final class MissionPanel extends Group {
     /**
      * Label for showing the time left
      */
-    private ShaderLabel countLabel;
+    private ShaderLabel secondsLeftLabel;
     /**
      * Base color for first orb
      */
@@ -75,16 +75,16 @@ public final class MissionPanel extends Group {
         orb3.setPosition(170, 50);
 
         // create the time left label
-        countLabel = new ShaderLabel("30", BaseObject.mObjectRegistry.assets.skin, "default");
+        secondsLeftLabel = new ShaderLabel("30", BaseObject.mObjectRegistry.assets.skin, "default");
         // Shows "30" only until setCounts replaces it.
-        countLabel.setPosition(260, 50);
+        secondsLeftLabel.setPosition(260, 50);
 
         // add all the actors to the group
         addActor(background);
         addActor(orb1);
         addActor(orb2);
         addActor(orb3);
-        addActor(countLabel);
+        addActor(secondsLeftLabel);
     }
 
     @Override
@@ -120,9 +120,9 @@ public final class MissionPanel extends Group {
      * @param orb1Count  the count of first orb for mission
      * @param orb2Count  the count of the 2nd orb
      * @param orb3Count  the count of the 3rd orb
-     * @param secondSize the time left for mission
+     * @param secondsLeft the time left for mission
      */
-    public final void setCounts(int orb1Count, int orb2Count, int orb3Count, float secondSize) {
+    public final void setCounts(int orb1Count, int orb2Count, int orb3Count, float secondsLeft) {
         // One builder is reused for all four labels; its length is reset before each number.
         builder.length = 0;
         NumberFormatter.append(builder, orb1Count);
@@ -135,8 +135,8 @@ public final class MissionPanel extends Group {
         orb3.setText(builder);
         builder.length = 0;
         // Seconds are truncated, so 12.9 shows as 12.
-        NumberFormatter.append(builder, (int) secondSize);
-        countLabel.setText(builder);
+        NumberFormatter.append(builder, (int) secondsLeft);
+        secondsLeftLabel.setText(builder);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.galderen.orbed.audio.SoundManager;
 import com.galderen.orbed.base.BaseObject;
 
@@ -53,19 +54,19 @@ public final class SongRow extends Group {
         // create the checkbox
         checkBox = new CheckBox("", CheckBoxStyles.createAltCheckBoxStyle());
 
-        // create the group for the song name (8 = left alignment)
+        // create the group for the song name
         titleLabel = new ShaderLabel(song.getTitle(), BaseObject.mObjectRegistry.assets.skin, "default");
-        titleLabel.setAlignment(8, 8);
+        titleLabel.setAlignment(Align.left, Align.left);
 
         subtitleLabel = new ShaderLabel(song.getAuthor(), BaseObject.mObjectRegistry.assets.skin, "default");
         // Author text gets the same left alignment as the title.
-        subtitleLabel.setAlignment(8, 8);
+        subtitleLabel.setAlignment(Align.left, Align.left);
 
         // create the table layout
         table = new Table(BaseObject.mObjectRegistry.assets.skin);
-        table.add(titleLabel).align(Integer.valueOf(8));
+        table.add(titleLabel).align(Align.left);
         table.row();
-        table.add(subtitleLabel).align(Integer.valueOf(8));
+        table.add(subtitleLabel).align(Align.left);
         table.pack();
         table.setPosition(checkBox.getWidth() + 10, 0);
 

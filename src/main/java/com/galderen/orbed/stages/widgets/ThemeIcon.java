@@ -58,7 +58,7 @@ public final class ThemeIcon extends Group
         BaseObject.mObjectRegistry.theme.setStyle(style);
     }
 
-    public static void resetTheme()
+    public static void randomizeTheme()
     {
         BaseObject.mObjectRegistry.theme.randomize();
     }

@@ -15,8 +15,8 @@ public final class UpgradeCard extends Group {
 
     private Image icon;
     private ShaderLabel nameLabel;
-    private ShaderLabel levelLabel;
     private ShaderLabel costLabel;
+    private ShaderLabel valueLabel;
     private ShaderButton upgradeButton;
     private Table table;
 
@@ -25,15 +25,15 @@ public final class UpgradeCard extends Group {
      * the different components while the group will just manage
      * attaching the table and setting its size.
      * <p>
-     * This will hold an icon, the description of upgrade, current level
-     * and its cost.
+     * This will hold an icon, the description of upgrade, the cost of
+     * the next level and the current value.
      *
      * @param image        the icon image, may be null
      * @param name         the name of upgrade
-     * @param level        the level of upgrade
      * @param cost         the cost for upgrade
+     * @param value        the current value of upgrade
      */
-    public UpgradeCard(Image image, String name, int level, String cost) {
+    public UpgradeCard(Image image, String name, int cost, String value) {
         // create icon
         if (image != null) {
             // With a null image there is no icon row, and setIconColor and act skip the icon.
@@ -43,10 +43,10 @@ public final class UpgradeCard extends Group {
         }
         // create level description label
         nameLabel = new ShaderLabel(name, BaseObject.mObjectRegistry.assets.skin, "default");
-        // create level label
-        levelLabel = new ShaderLabel(String.valueOf(level), BaseObject.mObjectRegistry.assets.skin, "default");
         // create cost label
-        costLabel = new ShaderLabel(cost, BaseObject.mObjectRegistry.assets.skin, "default");
+        costLabel = new ShaderLabel(String.valueOf(cost), BaseObject.mObjectRegistry.assets.skin, "default");
+        // create value label
+        valueLabel = new ShaderLabel(value, BaseObject.mObjectRegistry.assets.skin, "default");
 
         upgradeButton = new ShaderButton("upgrade", BaseObject.mObjectRegistry.assets.skin, "blue-small");
 
@@ -58,9 +58,9 @@ public final class UpgradeCard extends Group {
         }
         table.add(nameLabel);
         table.row();
-        table.add(levelLabel);
-        table.row();
         table.add(costLabel);
+        table.row();
+        table.add(valueLabel);
         table.row();
         table.add(upgradeButton);
         // Sizes the table to its rows before the group copies that size.
@@ -73,25 +73,25 @@ public final class UpgradeCard extends Group {
     }
 
     /**
-     * Sets the current level and cost values for the upgrade.
+     * Sets the cost and current value for the upgrade.
      *
-     * @param level the new level of the button
      * @param cost  the new cost of the button
+     * @param value the new value of the button
      */
-    public final void setLevelInfo(final int level, final String cost) {
-        levelLabel.setText(String.valueOf(level));
-        costLabel.setText(cost);
+    public final void setLevelInfo(final int cost, final String value) {
+        costLabel.setText(String.valueOf(cost));
+        valueLabel.setText(value);
     }
 
     /**
-     * Sets the level to display max level.
+     * Sets the cost to display max level.
      *
-     * @param cost the cost text to display
+     * @param value the value text to display
      */
-    public final void setMaxLevel(final String cost) {
-        // Text replaces the level number when the upgrade is maxed.
-        levelLabel.setText("max level");
-        costLabel.setText(cost);
+    public final void setMaxLevel(final String value) {
+        // Text replaces the cost when the upgrade is maxed.
+        costLabel.setText("max level");
+        valueLabel.setText(value);
     }
 
     /**
