@@ -14,35 +14,7 @@ import com.galderen.orbed.stages.hud.GameStageCallbacks;
  *
  */
 public final class GameData extends BaseObject {
-	private static final int I_30 = 30;
-	private static final int I_50 = 50;
-	private static final int I_100 = 100;
-	private static final int I_250 = 250;
-	private static final int I_1000 = 1000;
-	private static final int I_10000 = 10000;
-	private static final int I_10 = 10;
-	private static final int I_100000 = 100000;
-	private static final int I_5000 = 5000;
-	private static final int I_500 = 500;
-	private static final int I_150 = 150;
-	private static final int I_140 = 140;
 	private float mFallSpeed;
-	private static final int I_9 = 9;
-	private static final int I_360 = 360;
-	private static final int I_485 = 485;
-	private static final int I_7 = 7;
-	private static final int I_6 = 6;
-	private static final int I_8 = 8;
-	private static final int I_5 = 5;
-	private static final int I_4 = 4;
-	private static final int I_3 = 3;
-	private static final int I_2 = 2;
-	private static final int I_1270 = 1270;
-	private static final int I_1420 = 1420;
-	private static final int I_1015 = 1015;
-	private static final int I_825 = 825;
-	private static final int I_615 = 615;
-	private static final int I_235 = 235;
 	private int mLevelThreshold;
 	private int mLevel = 1;
 	private float mScore;
@@ -117,7 +89,7 @@ public final class GameData extends BaseObject {
 		}
 		// One life is restored every 10 orbs, up to the maximum. mLifeProgress also restarts at
 		// zero when a life is lost.
-		if (mLifeProgress >= I_10) {
+		if (mLifeProgress >= 10) {
 			mLifeProgress = 0;
 			if (mLives < mObjectRegistry.playerModel.getMaxLives()) {
 				mLives++;
@@ -138,10 +110,10 @@ public final class GameData extends BaseObject {
 			}
 		}
 		// On score threshold, increment the level
-		if (mLevel < I_10 && mScore >= mLevelThreshold) {
+		if (mLevel < 10 && mScore >= mLevelThreshold) {
 			mLevel++;
 			applyLevel(mLevel);
-			final int points = mLevel * I_10 + I_100;
+			final int points = mLevel * 10 + 100;
 			mHud.showLevel(mLevel, points);
 			return true;
 		}
@@ -156,7 +128,7 @@ public final class GameData extends BaseObject {
 		// to 2 here and then 1 after the decrement. The run is marked abandoned, so the game-over
 		// branch skips saving stats, achievements and score submission.
 		if (mLives > mObjectRegistry.playerModel.getMaxLives()) {
-			mLives = I_2;
+			mLives = 2;
 			mAbandoned = true;
 		}
 		mLives--;
@@ -187,88 +159,88 @@ public final class GameData extends BaseObject {
 				PrefsStore.getInstance().putInt("purple_stats", mPurpleOrbs);
 				PrefsStore.getInstance().putInt("green_stats", mGreenOrbs);
 				//Check and unlock achievements
-				if (mPurpleOrbs >= I_100) {
+				if (mPurpleOrbs >= 100) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_I);
 				}
-				if (mPurpleOrbs >= I_1000) {
+				if (mPurpleOrbs >= 1000) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_II);
 				}
-				if (mPurpleOrbs >= I_5000) {
+				if (mPurpleOrbs >= 5000) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_III);
 				}
-				if (mGreenOrbs >= I_100) {
+				if (mGreenOrbs >= 100) {
 					unlockAchievement(Achievements.AchievementType.GREEN_I);
 				}
-				if (mGreenOrbs >= I_1000) {
+				if (mGreenOrbs >= 1000) {
 					unlockAchievement(Achievements.AchievementType.GREEN_II);
 				}
-				if (mGreenOrbs >= I_10000) {
+				if (mGreenOrbs >= 10000) {
 					unlockAchievement(Achievements.AchievementType.GREEN_III);
 				}
-				if (mRedOrbs >= I_100) {
+				if (mRedOrbs >= 100) {
 					unlockAchievement(Achievements.AchievementType.RED_I);
 				}
-				if (mRedOrbs >= I_500) {
+				if (mRedOrbs >= 500) {
 					unlockAchievement(Achievements.AchievementType.RED_II);
 				}
-				if (mRedOrbs >= I_1000) {
+				if (mRedOrbs >= 1000) {
 					unlockAchievement(Achievements.AchievementType.RED_III);
 				}
-				if (mBlueOrbs >= I_1000) {
+				if (mBlueOrbs >= 1000) {
 					unlockAchievement(Achievements.AchievementType.BLUE_I);
 				}
-				if (mBlueOrbs >= I_10000) {
+				if (mBlueOrbs >= 10000) {
 					unlockAchievement(Achievements.AchievementType.BLUE_II);
 				}
-				if (mBlueOrbs >= I_100000) {
+				if (mBlueOrbs >= 100000) {
 					unlockAchievement(Achievements.AchievementType.BLUE_III);
 				}
-				if (mPurpleOrbsInRun >= I_30) {
+				if (mPurpleOrbsInRun >= 30) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_I);
 				}
-				if (mPurpleOrbsInRun >= I_50) {
+				if (mPurpleOrbsInRun >= 50) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_II);
 				}
-				if (mPurpleOrbsInRun >= I_100) {
+				if (mPurpleOrbsInRun >= 100) {
 					unlockAchievement(Achievements.AchievementType.PURPLE_RUN_III);
 				}
-				if (mGreenOrbsInRun >= I_50) {
+				if (mGreenOrbsInRun >= 50) {
 					unlockAchievement(Achievements.AchievementType.GREEN_RUN_I);
 				}
-				if (mGreenOrbsInRun >= I_150) {
+				if (mGreenOrbsInRun >= 150) {
 					unlockAchievement(Achievements.AchievementType.GREEN_RUN_II);
 				}
-				if (mGreenOrbsInRun >= I_250) {
+				if (mGreenOrbsInRun >= 250) {
 					unlockAchievement(Achievements.AchievementType.GREEN_RUN_III);
 				}
-				if (mRedOrbsInRun >= I_30) {
+				if (mRedOrbsInRun >= 30) {
 					unlockAchievement(Achievements.AchievementType.RED_RUN_I);
 				}
-				if (mRedOrbsInRun >= I_50) {
+				if (mRedOrbsInRun >= 50) {
 					unlockAchievement(Achievements.AchievementType.RED_RUN_II);
 				}
-				if (mRedOrbsInRun >= I_100) {
+				if (mRedOrbsInRun >= 100) {
 					unlockAchievement(Achievements.AchievementType.RED_RUN_III);
 				}
-				if (mLevel >= I_10) {
+				if (mLevel >= 10) {
 					unlockAchievement(Achievements.AchievementType.LEVEL);
 				}
-				if (mLivesCollected >= I_30) {
+				if (mLivesCollected >= 30) {
 					unlockAchievement(Achievements.AchievementType.LIVES_I);
 				}
-				if (mLivesCollected >= I_50) {
+				if (mLivesCollected >= 50) {
 					unlockAchievement(Achievements.AchievementType.LIVES_II);
 				}
-				if (mLivesCollected >= I_100) {
+				if (mLivesCollected >= 100) {
 					unlockAchievement(Achievements.AchievementType.LIVES_III);
 				}
-				if (mStreakRun >= I_50) {
+				if (mStreakRun >= 50) {
 					unlockAchievement(Achievements.AchievementType.STREAK_I);
 				}
-				if (mStreakRun >= I_150) {
+				if (mStreakRun >= 150) {
 					unlockAchievement(Achievements.AchievementType.STREAK_II);
 				}
-				if (mStreakRun >= I_250) {
+				if (mStreakRun >= 250) {
 					unlockAchievement(Achievements.AchievementType.STREAK_III);
 				}
 				mObjectRegistry.platformAccount.submitScore((int) mScore);
@@ -357,7 +329,7 @@ public final class GameData extends BaseObject {
 	 * Refill the lives
 	 */
 	public final void refillLives() {
-		mLives = I_10;
+		mLives = 10;
 		if (mHud != null) {
 			mHud.setLives(mLives);
 		}
@@ -371,13 +343,13 @@ public final class GameData extends BaseObject {
 	public final int randomSpawnCount() {
 		// MathUtils.random(int, int) includes both ends. Levels 1–4 spawn 1–4 orbs, levels 5–6
 		// spawn 2–4 and levels 7 and up spawn 3–4.
-		if (mLevel < I_5) {
-			return MathUtils.random(1, I_4);
+		if (mLevel < 5) {
+			return MathUtils.random(1, 4);
 		}
-		if (mLevel < I_7) {
-			return MathUtils.random(2, I_4);
+		if (mLevel < 7) {
+			return MathUtils.random(2, 4);
 		}
-		return MathUtils.random(I_3, I_4);
+		return MathUtils.random(3, 4);
 	}
 
 	/**
@@ -393,43 +365,43 @@ public final class GameData extends BaseObject {
 		switch (level) {
 		case 1:
 			mFallSpeed = 0.075f;
-			mLevelThreshold = (int) (I_50 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (50 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_2:
+		case 2:
 			mFallSpeed = 0.078f;
-			mLevelThreshold = (int) (I_140 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (140 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_3:
+		case 3:
 			mFallSpeed = 0.081f;
-			mLevelThreshold = (int) (I_235 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (235 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_4:
+		case 4:
 			mFallSpeed = 0.084f;
-			mLevelThreshold = (int) (I_360 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (360 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_5:
+		case 5:
 			mFallSpeed = 0.087f;
-			mLevelThreshold = (int) (I_485 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (485 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_6:
+		case 6:
 			mFallSpeed = 0.09f;
-			mLevelThreshold = (int) (I_615 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (615 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_7:
+		case 7:
 			mFallSpeed = 0.093f;
-			mLevelThreshold = (int) (I_825 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (825 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_8:
+		case 8:
 			mFallSpeed = 0.096f;
-			mLevelThreshold = (int) (I_1015 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (1015 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_9:
+		case 9:
 			mFallSpeed = 0.1f;
-			mLevelThreshold = (int) (I_1270 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (1270 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
-		case I_10:
+		case 10:
 			mFallSpeed = 0.11f;
-			mLevelThreshold = (int) (I_1420 * mObjectRegistry.playerModel.getScoreMultiplier());
+			mLevelThreshold = (int) (1420 * mObjectRegistry.playerModel.getScoreMultiplier());
 			break;
 		default:
 			break;
