@@ -25,7 +25,7 @@ public class AndroidLauncher extends BaseGameActivity {
 
     private OrbGame game;
     private GamesService mGamesService;
-    private SocialService mAccounts;
+    private SocialService mSocialService;
     private AdController mAdController;
     private AdView adView;
 
@@ -45,10 +45,10 @@ public class AndroidLauncher extends BaseGameActivity {
         adView.setAdSize(AdSize.SMART_BANNER);
 
         mGamesService = new GamesService(this);
-        mAccounts = new SocialService(this);
+        mSocialService = new SocialService(this);
         // The AdView is built first because the ad controller is given it here.
         mAdController = new AdController(this, adView);
-        game = new OrbGame(mGamesService, mAccounts, mAdController);
+        game = new OrbGame(mGamesService, mSocialService, mAdController);
 
         // initializeForView returns the GL view instead of setting it as content, so it can be
         // placed inside the layout.

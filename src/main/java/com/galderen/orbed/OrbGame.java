@@ -46,8 +46,6 @@ public final class OrbGame extends Game {
         // Input
         Gdx.input.setCatchBackKey(true);
 
-        // Preinit the registry singleton (Ensure that we will always have a valid singleton)
-        BaseObject baseObject = new BaseObject();
         // dispose() sets the registry to null, so a fresh one is made if the game is created
         // again.
         if(BaseObject.mObjectRegistry == null) {

@@ -197,7 +197,7 @@ public final class Assets extends BaseObject implements Disposable {
         // Eleven animation frames, frame1.png to frame11.png.
         orbFrames = new TextureRegion[11];
 
-        for(int i = 0; i < 11; ++i) {
+        for(int i = 0; i < orbFrames.length; ++i) {
             orbFrames[i] = new TextureRegion(new Texture(Gdx.files.internal("data/orbs/frame" + (i + 1) + ".png")));
         }
     }

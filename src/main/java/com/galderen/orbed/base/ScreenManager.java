@@ -13,7 +13,7 @@ public final class ScreenManager extends BaseObject {
     private MainScreen mainScreen;
 
     /**
-     * Shows the main screen and starts the sign-in
+     * Shows the main screen and loads the banner
      */
     public final void showMainScreen() {
         // A new MainScreen on every call. getMainScreen returns the latest one.
@@ -21,7 +21,7 @@ public final class ScreenManager extends BaseObject {
         // Needs registry.game, which OrbGame.create sets.
         mObjectRegistry.game.setScreen(mainScreen);
 
-        // Start sign-in once the main screen is set
+        // Load the banner once the main screen is set
         mObjectRegistry.platformAds.loadBanner();
     }
 

@@ -199,27 +199,27 @@ public final class OrbManager extends ObjectManager {
 	/**
 	 * Rows match when the y difference is strictly under 0.5. The touched orb was already made
 	 * inactive by touch(), so it is counted once at the end, not in the loop. Each orb destroyed
-	 * in the loop calls restart and is counted separately.
+	 * in the loop calls onOrbDestroyed and is counted separately.
 	 */
 	private void detonate(TypedOrb orb, boolean all) {
 		// do explosion: destroy active orbs on the same row, up to the blast limit unless all
-		int i = 0;
-		for (TypedOrb t : orbs) {
-			if (t != null && t.isActive()) {
-				if (i != mObjectRegistry.playerModel.getGreenLevel() || all) {
-					if (orb.getY() + 0.5f > t.getY()
-							&& orb.getY() - 0.5f < t.getY()) {
-						PooledEffect effect = obtainEffect(t.getType());
+		int destroyed = 0;
+		for (TypedOrb other : orbs) {
+			if (other != null && other.isActive()) {
+				if (destroyed != mObjectRegistry.playerModel.getGreenLevel() || all) {
+					if (orb.getY() + 0.5f > other.getY()
+							&& orb.getY() - 0.5f < other.getY()) {
+						PooledEffect effect = obtainEffect(other.getType());
 						if(effect != null) {
-							effect.setPosition(t.getX(), t.getY());
+							effect.setPosition(other.getX(), other.getY());
 							activeEffects.add(effect);
 						}
-						t.remove();
+						other.remove();
 						if(model != null) {
 							model.onOrbDestroyed();
-							mObjectRegistry.gameData.collectOrb(t.getType());
+							mObjectRegistry.gameData.collectOrb(other.getType());
 						}
-						i++;
+						destroyed++;
 					}
 				}
 			}

@@ -5,7 +5,7 @@ import com.galderen.orbed.base.BaseObject;
 import com.galderen.orbed.sprite.SpriteActor;
 
 /**
- * Starts with room for 20 trails. Every trail shares the registry's trail region.
+ * Starts with room for 20 trails. Every trail shares the theme's overlay region.
  */
 final class TrailPool extends Pool<SpriteActor> {
 	@SuppressWarnings("unused")

@@ -49,7 +49,7 @@ public abstract class BaseOrb extends BaseObject {
 		return active;
 	}
 
-	public abstract boolean touch(float initialX, float initialY);
+	public abstract boolean touch(float x, float y);
 
 	public abstract boolean remove();
 }

@@ -99,9 +99,9 @@ public final class AnimatedOrb extends TypedOrb {
 	}
 
 	@Override
-	public final boolean touch(float initialX, float initialY) {
+	public final boolean touch(float x, float y) {
 		// Only an active orb can be hit, so each orb reacts to one touch at most.
-		if (containsPoint(initialX, initialY) && active) {
+		if (containsPoint(x, y) && active) {
 			active = false;
 			return true;
 		}
