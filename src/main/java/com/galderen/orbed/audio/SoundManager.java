@@ -155,8 +155,8 @@ public final class SoundManager extends BaseObject implements Music.OnCompletion
 
     public static void stopAllMusic() {
         // Walks the list filled by Assets.loadMusic, so assets must already be loaded.
-        for(Music currentSong : mObjectRegistry.assets.music) {
-            currentSong.stop();
+        for(Music track : mObjectRegistry.assets.music) {
+            track.stop();
         }
     }
 
@@ -165,16 +165,13 @@ public final class SoundManager extends BaseObject implements Music.OnCompletion
     @Override
     public final void onCompletion(Music music) {
         // Rotate to the next song, wrapping around after the last one
-        Songs nextSong = null;
         // Example: SONG_3 (ordinal 2) is followed by SONG_4. SONG_7 (ordinal 6, which equals
         // length - 1) wraps back to SONG_1.
         if(currentSong.ordinal() < Songs.values().length - 1) {
-            nextSong = Songs.values()[currentSong.ordinal() + 1];
+            currentSong = Songs.values()[currentSong.ordinal() + 1];
         } else {
-            nextSong = Songs.values()[0];
+            currentSong = Songs.values()[0];
         }
-
-        currentSong = nextSong;
 
         // The listener runs after currentSong is updated, so getCurrentSong already returns the
         // new song.

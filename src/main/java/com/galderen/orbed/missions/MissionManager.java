@@ -91,8 +91,7 @@ public class MissionManager extends BaseObject {
         if (mMissionArray != null && mMissionArray.size > 0) {
             // MathUtils.random(int, int) includes both ends, hence size - 1. The same mission can
             // be picked again.
-            int index = MathUtils.random(0, mMissionArray.size-1);
-            mMission = mMissionArray.get(index);
+            mMission = mMissionArray.get(MathUtils.random(0, mMissionArray.size-1));
         }
     }
 
