@@ -63,6 +63,18 @@ public abstract class GameTestCase {
         return BaseObject.mObjectRegistry;
     }
 
+    /** A private field's value, read by reflection from the owner's own class. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The stage that takes input now (the menus are stages). */
     protected static Stage inputStage() {
         return (Stage) Gdx.input.getInputProcessor();

@@ -16,15 +16,12 @@ import com.galderen.orbed.screens.MainScreen;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 /** What the game saved is read back by a new launch; PrefsStore's rules. */
 public class PersistenceTest extends GameTestCase {
 
-    private static Preferences stored() throws ReflectiveOperationException {
-        Field prefs = PrefsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        return (Preferences) prefs.get(PrefsStore.getInstance());
+    private static Preferences stored() {
+        return field(PrefsStore.getInstance(), "prefs");
     }
 
     private static String orbStatistics(GameData data) {
@@ -33,7 +30,7 @@ public class PersistenceTest extends GameTestCase {
     }
 
     @Test
-    public void whatTheGameSavedIsReadBackByANewLaunch() throws Exception {
+    public void whatTheGameSavedIsReadBackByANewLaunch() {
         launch();
         host.tap(icon(registry().assets.muteButton));
         registry().settings.setSelectedTheme(7);
@@ -89,7 +86,7 @@ public class PersistenceTest extends GameTestCase {
     }
 
     @Test
-    public void prefsStoreFallsBackForMissingAndMalformedValues() throws Exception {
+    public void prefsStoreFallsBackForMissingAndMalformedValues() {
         launch();
         PrefsStore store = PrefsStore.getInstance();
         assertEquals(1, store.getIntOrOne("missing"));

@@ -22,14 +22,12 @@ import com.galderen.orbed.model.GameData;
 import com.galderen.orbed.model.GameModel.GameType;
 import com.galderen.orbed.screens.MainScreen;
 import com.galderen.orbed.screens.MainScreen.GameState;
-import com.galderen.orbed.services.AdController;
 import com.galderen.orbed.settings.PrefsStore;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -145,13 +143,11 @@ public class RunJobsTest extends ViewTestCase {
     }
 
     @Test
-    public void gameOverShowsAndStoresScoresUnlocksSharesAndExits() throws Exception {
+    public void gameOverShowsAndStoresScoresUnlocksSharesAndExits() {
         menu();
         registry().platformAccount.signIn();
         GoogleApiClient client = host.activity.getGameHelper().getApiClient();
-        Field field = AdController.class.getDeclaredField("interstitial");
-        field.setAccessible(true);
-        InterstitialAd interstitial = (InterstitialAd) field.get(registry().platformAds);
+        InterstitialAd interstitial = field(registry().platformAds, "interstitial");
         int coins = registry().playerModel.getCurrency();
 
         host.tap(button("Start"));

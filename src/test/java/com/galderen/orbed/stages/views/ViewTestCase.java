@@ -25,7 +25,6 @@ import com.galderen.orbed.stages.widgets.IconLabel;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -110,18 +109,6 @@ public abstract class ViewTestCase extends GameTestCase {
         float bottom = camera.position.y - camera.viewportHeight / 2;
         registry().game.resize(GameHost.WIDTH, GameHost.HEIGHT);
         return bottom;
-    }
-
-    /** A private field's value, read by reflection from the owner's own class. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The screen pixel (y downwards) of an orb's centre, through the game camera. */
