@@ -146,8 +146,8 @@ public final class GameData extends BaseObject {
 				mHud.setLives(mLives);
 			}
 		}
-		// The game ends only when the count is exactly zero. The tutorial flag and game-over state
-		// are handled even for abandoned runs.
+		// The game ends only when the count is exactly zero. The game-over state is handled even for
+		// abandoned runs.
 		if (mLives == 0) {
 			mObjectRegistry.playerModel.addCurrency(mScore);
 			checkNewHighScore();
@@ -245,7 +245,6 @@ public final class GameData extends BaseObject {
 				}
 				mObjectRegistry.platformAccount.submitScore((int) mScore);
 			}
-			PrefsStore.getInstance().putBoolean("show_tutorial", mShowTutorial);
 			mObjectRegistry.playerModel.save();
 			mObjectRegistry.screenManager.getMainScreen().setState(MainScreen.GameState.GAME_OVER);
 		}
