@@ -22,9 +22,8 @@ final class QuitClickListener extends ClickListener {
         // Same pause guard as resume. Outside PAUSE the click is ignored, with no quit, no sound
         // and no world teardown.
         if (BaseObject.mObjectRegistry.mainScreen.getState() == MainScreen.GameState.PAUSE) {
-            BaseObject.mObjectRegistry.mainScreen.setState(MainScreen.GameState.MENU);
             SoundManager.playClick();
-            // The game world is destroyed last, after the quit call and the click sound.
+            // A fresh main screen, in MENU with a new world, comes last, after the click sound.
             BaseObject.mObjectRegistry.screenManager.showMainScreen();
         }
     }
